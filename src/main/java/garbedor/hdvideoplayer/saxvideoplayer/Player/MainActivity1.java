@@ -45,7 +45,7 @@ import playerlib.video.core.listener.DialogOkListener;
 import playerlib.video.core.listener.ErrorDialogListener;
 import playerlib.video.core.listener.ToolbarBackListener;
 import playerlib.video.core.listener.UnlockClickListener;
-import playerlib.video.core.listener.VideoPlayerListener;
+import media.player.lib.callback.VideoCallback;
 import playerlib.video.core.queue.PlaybackQueue;
 import playerlib.video.core.navigation.NavigationState;
 
@@ -66,7 +66,7 @@ import java.util.HashMap;
  * intent, and can hand playback to the floating-window or notification service. It receives the
  * player callbacks and audio focus changes.
  */
-public class MainActivity1 extends n implements VideoPlayerListener, AudioManager.OnAudioFocusChangeListener {
+public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAudioFocusChangeListener {
     public Uri videoUri;
     public Intent dummyNotificationIntent,notificationIntent;
     public Intent floatingIntent;
@@ -547,6 +547,7 @@ public class MainActivity1 extends n implements VideoPlayerListener, AudioManage
             player.resetPlayer();
             Log.e("---", "change_video1: " + pathList.size());
             Log.e("---", "change_video3: " +currentPosition);
+            currentIndex = currentPosition;
             videoPath = pathList.get(currentPosition).get("path");
         }
         player.setSource(Uri.fromFile(new File(videoPath)));

@@ -60,6 +60,7 @@ import media.player.lib.callback.VideoCallback;
 import media.player.lib.data.PlayerState;
 import media.player.lib.list.RecyclerItemClickListener;
 import media.player.lib.list.VideoListAdapter;
+import playerlib.video.core.queue.PlaybackQueue;
 
 import java.io.IOException;
 import java.util.Map;
@@ -317,7 +318,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         if (null != mediaPlayer || isPlaying()) {
             playPauseButton.setImageResource(R.drawable.ic_play);
             mediaPlayer.pause();
-            callback.onPaused(this);
+            callback.onPlayerStopped(this);
             if (handler != null) {
                 handler.removeCallbacks(hideOverlayTask);
                 handler.removeCallbacks(progressUpdater);
@@ -345,7 +346,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percentage) {
         if (callback != null)
-            callback.onBuffering(percentage);
+            callback.onPositionChanged(percentage);
 
         if (seekBar != null) {
             if (percentage != 100) {
@@ -450,7 +451,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     public void showControls() {
         // The callback fires before the early return, so it reports visible even when nothing
         // changes.
-        callback.onControlsVisibilityChanged(this, true);
+        callback.onFullscreenChanged(this, true);
         if (controlsDisabled || isControlsVisible() || seekBar == null) {
             return;
         }
@@ -492,7 +493,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         if (controlsDisabled || !isControlsVisible() || seekBar == null || seeking) {
             return;
         }
-        callback.onControlsVisibilityChanged(this, false);
+        callback.onFullscreenChanged(this, false);
         seekBar.setEnabled(false);
         hideAllChrome();
         controlsLayout.animate().cancel();
@@ -557,7 +558,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         if (null != mediaPlayer) {
             playPauseButton.setImageResource(R.drawable.ic_pause);
             mediaPlayer.start();
-            callback.onStarted(this);
+            callback.onPlayerStarted(this);
             // The handler is null after releasePlayer or a detach.
             if (handler == null) {
                 handler = new Handler();
@@ -621,7 +622,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         }
 
         if (callback != null) {
-            callback.onCompletion(this);
+            callback.onPlayerHidden(this);
         }
     }
 
@@ -651,7 +652,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
 
         final Exception exception = new Exception(description);
         if (callback != null) {
-            callback.onError(this, exception);
+            callback.onPlaybackError(this, exception);
         } else {
             // With no callback the error is rethrown on the thread that delivered it instead of
             // being dropped.
@@ -730,7 +731,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         prepared = true;
 
         if (callback != null) {
-            callback.onPrepared(this);
+            callback.onPlayerReady(this);
         }
 
         positionView.setText(d_2.a(0, false));
@@ -839,7 +840,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         try {
             hideControls();
             if (callback != null) {
-                callback.onPreparing(this);
+                callback.initServices(this);
             }
             if (mediaPlayer != null)
                 mediaPlayer.setSurface(surface);
@@ -857,7 +858,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 mediaPlayer.prepareAsync();
         } catch (IOException e) {
             if (callback != null) {
-                callback.onError(this, e);
+                callback.onPlaybackError(this, e);
             } else {
                 throw new RuntimeException(e);
             }
@@ -972,7 +973,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         // Every refit clears the rotation lock unless the screen is locked, and tells the callback
         // so.
         if (rotationLocked && !locked) {
-            callback.onRotationLockChanged(this, false);
+            callback.onRotateClick(this, false);
             rotationLocked = false;
             rotateButton.setImageResource(R.drawable.ic_rot_unlock);
             rotateImage.setImageResource(R.drawable.ic_rot_unlock);
@@ -1008,7 +1009,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         videoMatrix.postTranslate(offsetX, offsetY);
         textureView.setTransform(videoMatrix);
 
-        // These are the sizes reported to onVideoSizeCalculated. They are the fitted size for
+        // These are the sizes reported to onVideoSizeChanged. They are the fitted size for
         // landscape video and 60% of it for portrait video, measured against the shorter view side
         // when the view is landscape. Example: portrait view 1080 wide, 1080x1920 video:
         // translateX 648, translateY 1920 * 0.6 = 1152.
@@ -1030,7 +1031,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             }
         }
 
-        callback.onVideoSizeCalculated(this, translateX, translateY, (float) viewWidth, (float) viewHeight, videoWidth);
+        callback.onVideoSizeChanged(this, translateX, translateY, (float) viewWidth, (float) viewHeight, videoWidth);
     }
 
     @Override
@@ -1048,7 +1049,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         viewHeight = height;
         hideControls();
         // While paused, a start/pause pair runs at volume 0 so it is silent. The volume is then
-        // set back to 1,1, replacing any level set through setVolume2.
+        // set back to 1,1, replacing any level set through setVolume.
         if (!isPlaying() && prepared) {
             mediaPlayer.setVolume(0, 0);
             mediaPlayer.start();
@@ -1137,9 +1138,9 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         moreVideosLayout = containerView.findViewById(R.id.video_lay);
         recyclerView = moreVideosLayout.findViewById(R.id.get_all_video);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 1, RecyclerView.VERTICAL, false));
-        // The adapter receives the callback present at this moment. A later setCallback does not
-        // reach it.
-        VideoListAdapter adapter = new VideoListAdapter(this, PlayerState.videoList, callback);
+        // The adapter calls the player's callback as it is at tap time, so a later setCallback
+        // reaches it.
+        VideoListAdapter adapter = new VideoListAdapter(this, PlaybackQueue.queue, callback);
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(new RecyclerItemClickListener(getContext(), recyclerView, new RecyclerItemClickListener.OnItemClickListener() {
             @Override
@@ -1298,7 +1299,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         } else if (v.getId() == R.id.play_pause) {
             scheduleHideControls();
             if (mediaPlayer.isPlaying()) {
-                callback.onPauseClicked(this, true);
+                callback.onLockChanged(this, true);
                 playPauseButton.setImageResource(R.drawable.ic_pause);
                 pausePlayback();
             } else {
@@ -1310,7 +1311,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             }
         } else if (v.getId() == R.id.play_next) {
             scheduleHideControls();
-            callback.onNextClicked(this);
+            callback.onNextClick(this);
             prevButtonImage.setVisibility(VISIBLE);
             prevHidden = false;
             // The callback may switch the video, so the view goes back to the default fit using
@@ -1320,7 +1321,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             updateVideoTransform(viewWidth, viewHeight, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
         } else if (v.getId() == R.id.play_prev) {
             scheduleHideControls();
-            callback.onPreviousClicked(this);
+            callback.onPreviousClick(this);
             nextButtonImage.setVisibility(VISIBLE);
             nextHidden = false;
             fitPending = false;
@@ -1343,9 +1344,9 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 aspectMode = 0;
             updateVideoTransform(viewWidth, viewHeight, mediaPlayer.getVideoWidth(), mediaPlayer.getVideoHeight());
         } else if (v.getId() == R.id.video_float) {
-            callback.onFloatClicked(this, true);
+            callback.onFloatClick(this, true);
         } else if (v.getId() == R.id.audio_only) {
-            callback.onAudioOnlyClicked(this, true);
+            callback.onForegroundToggle(this, true);
         } else if (v.getId() == R.id.screen_rotn) {
             scheduleHideControls();
             fitPending = false;
@@ -1354,11 +1355,11 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             if (rotationLocked) {
                 rotateButton.setImageResource(R.drawable.ic_rot_lock);
                 rotateImage.setImageResource(R.drawable.ic_rot_lock);
-                callback.onRotationLockChanged(this, true);
+                callback.onRotateClick(this, true);
             } else {
                 rotateButton.setImageResource(R.drawable.ic_rot_unlock);
                 rotateImage.setImageResource(R.drawable.ic_rot_unlock);
-                callback.onRotationLockChanged(this, false);
+                callback.onRotateClick(this, false);
             }
             Toast.makeText(context, rotationLocked ? "AutoRotation OFF" : "AutoRotation ON", Toast.LENGTH_SHORT).show();
         } else if (v.getId() == R.id.night_mode_toggler) {
@@ -1524,7 +1525,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                     // While locked, any release without a swipe turns the rotation lock on.
                     if (gestureMode == 0 && locked) {
                         rotationLocked = true;
-                        callback.onRotationLockChanged(VideoPlayer.this, true);
+                        callback.onRotateClick(VideoPlayer.this, true);
                         rotateButton.setImageResource(R.drawable.ic_rot_lock);
                         rotateImage.setImageResource(R.drawable.ic_rot_lock);
 
@@ -1778,7 +1779,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         }
     }
 
-    public void setVolume2(float left, float right) {
+    public void setVolume(float left, float right) {
         // Only valid once prepared. Before that it throws.
         if (mediaPlayer == null || !prepared) {
             throw new IllegalStateException("You cannot use setVolume(float, float) until the player is prepared.");

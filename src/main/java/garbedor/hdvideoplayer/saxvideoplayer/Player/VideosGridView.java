@@ -42,10 +42,9 @@ import b.b.a.k;
 import b.d.b.a.a.i;
 
 import player.lib.common.ads.InterstitialAdListener;
-import player.lib.common.playback.PlaybackState;
-import player.lib.common.utils.CurrentFolder;
-import player.lib.common.utils.MapComparator;
-import player.lib.common.utils.PrefManager;
+import playerlib.video.core.queue.PlaybackQueue;
+import video.player.app.util.AppPreferences;
+import video.player.app.util.MapComparator;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 
@@ -195,7 +194,7 @@ public class VideosGridView extends n {
     public Menu multiSelectMenu;
     public Menu optionsMenu;
 
-    public PrefManager prefs;
+    public AppPreferences prefs;
     public boolean selectionCleared = true;
     public ArrayList<HashMap<String, String>> selectedItems;
     public GridView simpleGrid;
@@ -208,15 +207,15 @@ public class VideosGridView extends n {
     public void saveColumnCount(Integer num) {
         // Writes the column count and also sets the ColumnChange flag to true. Both use apply(),
         // so they are written asynchronously.
-        this.prefs.preferences.edit().putInt("ColumnNo", num.intValue()).apply();
-        PrefManager prefManager = this.prefs;
+        this.prefs.sharedPreferences.edit().putInt("ColumnNo", num.intValue()).apply();
+        AppPreferences prefManager = this.prefs;
         Boolean bool = true;
-        prefManager.preferences.edit().putBoolean("ColumnChange", bool.booleanValue()).apply();
+        prefManager.sharedPreferences.edit().putBoolean("ColumnChange", bool.booleanValue()).apply();
     }
 
     @Override
     public void onBackPressed() {
-        BackNavigation.onBack();
+        f.a();
         // Back always starts VideoFolders and finishes this screen, instead of returning to
         // whatever screen came before.
         startActivity(new Intent(this, VideoFolders.class));
@@ -228,8 +227,8 @@ public class VideosGridView extends n {
 
     @Override
     public void onCreate(Bundle bundle) {
-        this.prefs = new PrefManager(this);
-        this.prefs.applyTo(this);
+        this.prefs = new AppPreferences(this);
+        this.prefs.applyTheme(this);
         super.onCreate(bundle);
         setContentView(R.layout.videos_grid);
         i interstitial = new i(this);
@@ -241,7 +240,7 @@ public class VideosGridView extends n {
         // folderName must be set before VideoLoadTask starts, because the query filters on it.
         this.folderName = getIntent().getStringExtra("name");
         // The folder name is also kept in a static field, so it outlives this activity instance.
-        CurrentFolder.name = this.folderName;
+        PlaybackQueue.folderName = this.folderName;
         this.view_grid_back = (ImageView) findViewById(R.id.back1);
         this.view_grid_back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -252,11 +251,11 @@ public class VideosGridView extends n {
         this.tittle_folder = (TextView) findViewById(R.id.folder_name);
         this.tittle_folder.setText(this.folderName);
         setTitle(this.folderName);
-        this.hideInfo = this.prefs.preferences.getBoolean("HideInfo", false);
+        this.hideInfo = this.prefs.sharedPreferences.getBoolean("HideInfo", false);
         this.simpleGrid = (GridView) findViewById(R.id.galleryGridView);
         int widthPixels = getResources().getDisplayMetrics().widthPixels;
         int densityDpi = getApplicationContext().getResources().getDisplayMetrics().densityDpi;
-        this.prefs.getColumnCount().intValue();
+        this.simpleGrid.setNumColumns(this.prefs.getColumnCount().intValue());
         int currentDensityDpi = getApplicationContext().getResources().getDisplayMetrics().densityDpi;
         new VideoLoadTask().execute(new String[0]);
         if (u() != null) {
@@ -267,7 +266,7 @@ public class VideosGridView extends n {
     @Override
     public boolean onMenuOpened(int i, Menu menu) {
         if (i == 108 && menu == null) {
-            this.optionsMenu.findItem(R.id.hide_show_info).setTitle(this.prefs.preferences.getBoolean("HideInfo", false) ? "Show video info" : "Hide video info");
+            this.optionsMenu.findItem(R.id.hide_show_info).setTitle(this.prefs.sharedPreferences.getBoolean("HideInfo", false) ? "Show video info" : "Hide video info");
         }
         return super.onMenuOpened(i, menu);
     }
@@ -278,8 +277,8 @@ public class VideosGridView extends n {
         if (itemId == R.id.hide_show_info) {
             boolean hide = !this.hideInfo;
             this.hideInfo = hide;
-            PrefManager prefManager = this.prefs;
-            prefManager.preferences.edit().putBoolean("HideInfo", Boolean.valueOf(hide).booleanValue()).apply();
+            AppPreferences prefManager = this.prefs;
+            prefManager.sharedPreferences.edit().putBoolean("HideInfo", Boolean.valueOf(hide).booleanValue()).apply();
         } else if (itemId != android.R.id.home) {
             switch (itemId) {
                 case R.id.four_column:
@@ -607,7 +606,7 @@ public class VideosGridView extends n {
                 @Override
                 public void onClick(View view) {
                     if (VideosGridView.ad.a()) {
-                        PlaybackState.position = i;
+                        PlaybackQueue.index = i;
                         if (VideosGridView.ad != null && VideosGridView.ad.a()) {
                             VideosGridView.ad.a_5.c();
                         }
@@ -615,11 +614,11 @@ public class VideosGridView extends n {
                         VideosGridView.this.toggleSelection(i);
                         VideosGridView.this.adapter.notifyDataSetChanged();
                     } else {
-                        PlaybackState.externalSource = false;
+                        PlaybackQueue.isActive = false;
                         // The player gets the current videos list, which may be filtered by
                         // search. So the position refers to that list and not to allVideos.
-                        PlaybackState.playlist = VideosGridView.this.videos;
-                        PlaybackState.position = i;
+                        PlaybackQueue.queue = VideosGridView.this.videos;
+                        PlaybackQueue.index = i;
                         Intent intent = new Intent(VideosGridView.this, MainActivity1.class);
                         intent.putExtra("path", VideosGridView.this.videos.get(i).get("path"));
                         intent.putExtra("position", i);

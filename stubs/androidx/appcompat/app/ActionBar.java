@@ -1,0 +1,16 @@
+// Stand-in for androidx.appcompat.app.ActionBar, not the library.
+package androidx.appcompat.app;
+
+// Wraps the framework action bar of the window.
+public class ActionBar {
+    private final android.app.ActionBar bar;
+
+    public ActionBar(android.app.ActionBar bar) {
+        this.bar = bar;
+    }
+
+    // setDisplayHomeAsUpEnabled
+    public void c(boolean showHomeAsUp) {
+        bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
+    }
+}

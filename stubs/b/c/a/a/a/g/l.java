@@ -1,0 +1,15 @@
+package b.c.a.a.a.g;
+
+import android.graphics.Canvas;
+import android.graphics.RectF;
+
+import b.c.a.a.a.f.f;
+
+/** Stand-in for a SpinKit loading style (com.github.ybq.android.spinkit.style), not the library: a small square. */
+public class l extends f {
+
+    @Override
+    protected void drawShape(Canvas canvas, RectF r) {
+        canvas.drawRect(r.left + r.width() / 4, r.top + r.width() / 4, r.right - r.width() / 4, r.bottom - r.width() / 4, paint);
+    }
+}
