@@ -1,8 +1,8 @@
+/** Stand-in for Glide (com.bumptech.glide.Glide), not the library. */
 package b.b.a;
 
 import android.content.Context;
 
-/** Stand-in for Glide (com.bumptech.glide.Glide), not the library. */
 public class c_2 {
 
     /** Glide.with(context): the request manager. */

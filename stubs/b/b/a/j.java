@@ -1,3 +1,4 @@
+/** Stand-in for Glide's RequestBuilder, not the library. */
 package b.b.a;
 
 import android.graphics.Bitmap;
@@ -15,7 +16,6 @@ import java.net.URL;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/** Stand-in for Glide's RequestBuilder, not the library. */
 public class j {
     // The newest request into each view (main thread only): a load that ends after its view was
     // given another request, as a recycled grid row is, is dropped.

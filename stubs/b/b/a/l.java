@@ -1,8 +1,8 @@
+/** Stand-in for Glide's RequestManagerRetriever, not the library. */
 package b.b.a;
 
 import android.app.Activity;
 
-/** Stand-in for Glide's RequestManagerRetriever, not the library. */
 public class l {
 
     public k a(Activity activity) {

@@ -1,11 +1,11 @@
-package com.facebook.ads;
-
-import android.content.Context;
-
 /**
  * Stand-in for Facebook Audience Network's InterstitialAd (com.facebook.ads.InterstitialAd), not
  * the library: a plain stand-in for the ad service that serves no ads from any network. It fills at once on load; showing displays and dismisses it at once.
  */
+package com.facebook.ads;
+
+import android.content.Context;
+
 public class InterstitialAd {
     private InterstitialAdListener listener;
     private boolean loaded;

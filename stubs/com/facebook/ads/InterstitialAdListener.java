@@ -1,10 +1,10 @@
-package com.facebook.ads;
-
 /**
  * Stand-in for Facebook Audience Network's InterstitialAdListener
  * (com.facebook.ads.InterstitialAdListener), not the library: a plain stand-in for the ad service that serves no ads from any network. Just the events
  * InterstitialAd raises.
  */
+package com.facebook.ads;
+
 public interface InterstitialAdListener {
     void onAdLoaded(InterstitialAd ad);
 

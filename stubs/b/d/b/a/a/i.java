@@ -1,11 +1,11 @@
-package b.d.b.a.a;
-
-import android.content.Context;
-
 /**
  * Stand-in for Google Mobile Ads' InterstitialAd (com.google.android.gms.ads.InterstitialAd), not
  * the library: a plain stand-in for the ad service that serves no ads from any network. It fills at once on load; showing opens and closes it at once.
  */
+package b.d.b.a.a;
+
+import android.content.Context;
+
 public class i {
     public final Loader a_5 = new Loader();
 

@@ -1,3 +1,4 @@
+/** Stand-in for SpinKit's SpinKitView (com.github.ybq.android.spinkit.SpinKitView), not the library. */
 package com.github.ybq.android.spinkit;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.widget.ProgressBar;
 
 import b.c.a.a.a.f.f;
 
-/** Stand-in for SpinKit's SpinKitView (com.github.ybq.android.spinkit.SpinKitView), not the library. */
 public class SpinKitView extends ProgressBar {
     // Kept, as the library does, for a sprite set after setColor.
     private int color = Color.WHITE;

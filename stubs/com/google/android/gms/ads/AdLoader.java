@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms.ads.AdLoader), not the library:
+ * a plain stand-in for the ad service that serves no ads from any network. A load hands one new blank ad to each registered listener at once.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,10 +11,6 @@ import b.d.b.a.a.d_2;
 import b.d.b.a.a.n.g;
 import b.d.b.a.a.n.j;
 
-/**
- * Stand-in for Google Mobile Ads' AdLoader (com.google.android.gms.ads.AdLoader), not the library:
- * a plain stand-in for the ad service that serves no ads from any network. A load hands one new blank ad to each registered listener at once.
- */
 public class AdLoader {
     private final j.b_2 unifiedListener;
     private final g.a_2 contentListener;

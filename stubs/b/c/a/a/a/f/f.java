@@ -1,3 +1,4 @@
+/** Stand-in for SpinKit's Sprite (com.github.ybq.android.spinkit.sprite.Sprite), not the library. */
 package b.c.a.a.a.f;
 
 import android.graphics.Canvas;
@@ -9,7 +10,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for SpinKit's Sprite (com.github.ybq.android.spinkit.sprite.Sprite), not the library. */
 public abstract class f extends Drawable {
     protected final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 

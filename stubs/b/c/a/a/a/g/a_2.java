@@ -1,3 +1,4 @@
+/** Stand-in for a SpinKit loading style (com.github.ybq.android.spinkit.style), not the library: a dot at the top. */
 package b.c.a.a.a.g;
 
 import android.graphics.Canvas;
@@ -5,7 +6,6 @@ import android.graphics.RectF;
 
 import b.c.a.a.a.f.f;
 
-/** Stand-in for a SpinKit loading style (com.github.ybq.android.spinkit.style), not the library: a dot at the top. */
 public class a_2 extends f {
 
     @Override

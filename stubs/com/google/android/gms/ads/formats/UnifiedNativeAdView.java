@@ -1,3 +1,8 @@
+/**
+ * Stand-in for Google Mobile Ads' UnifiedNativeAdView
+ * (com.google.android.gms.ads.formats.UnifiedNativeAdView), not the library: a plain
+ * stand-in for the ad service that serves no ads from any network. It holds one ad.
+ */
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -6,11 +11,6 @@ import android.widget.FrameLayout;
 
 import b.d.b.a.a.n.j;
 
-/**
- * Stand-in for Google Mobile Ads' UnifiedNativeAdView
- * (com.google.android.gms.ads.formats.UnifiedNativeAdView), not the library: a plain
- * stand-in for the ad service that serves no ads from any network. It holds one ad.
- */
 public class UnifiedNativeAdView extends FrameLayout {
     private j ad;
 
