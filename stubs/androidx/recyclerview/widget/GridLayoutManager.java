@@ -3,9 +3,10 @@ package androidx.recyclerview.widget;
 
 import android.content.Context;
 
-// One row per item (the app only asks for one span).
-public class GridLayoutManager extends LinearLayoutManager {
+// One row per item (the app only asks for one span); only the orientation is used, as the
+// RecyclerView stand-in lays its rows out in a LinearLayout.
+public class GridLayoutManager extends RecyclerView.LayoutManager {
     public GridLayoutManager(Context context, int spanCount, int orientation, boolean reverseLayout) {
-        super(context, orientation, reverseLayout);
+        this.orientation = orientation;
     }
 }
