@@ -2,6 +2,8 @@
 package a.b.k;
 
 import android.app.Activity;
+import android.view.Menu;
+import android.view.Window;
 
 import androidx.activity.OnBackPressedDispatcher;
 import androidx.appcompat.app.ActionBar;
@@ -15,5 +17,14 @@ public class n extends Activity {
     public ActionBar u() {
         android.app.ActionBar bar = getActionBar();
         return bar == null ? null : new ActionBar(bar);
+    }
+
+    // AppCompat reports its action bar's overflow opening as feature 108 with no menu; the
+    // framework's bar reports it as FEATURE_ACTION_BAR with no menu. Both are passed on.
+    @Override
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        if (featureId == Window.FEATURE_ACTION_BAR && menu == null)
+            onMenuOpened(108, null);
+        return super.onMenuOpened(featureId, menu);
     }
 }

@@ -336,6 +336,10 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // The more-videos list binds PlaybackQueue.queue as the layout inflates. A video opened
+        // from another app has no queue, whatever a grid set before in this process.
+        if (Intent.ACTION_VIEW.equals(getIntent().getAction()))
+            PlaybackQueue.queue = null;
         setContentView(R.layout.activity_main1);
         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
         player = findViewById(R.id.player);
@@ -463,6 +467,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         videoTitle = Uri.parse(videoPath).getLastPathSegment();
         player.setmTitle(videoTitle);
         player.seekTo(0);
+        savedPosition = 0;
         player.startPlayback();
         detectHdResolution();
         updateNavigationState();
@@ -554,6 +559,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         videoTitle = Uri.parse(videoPath).getLastPathSegment();
         player.setmTitle(videoTitle);
         player.seekTo(0);
+        savedPosition = 0;
         player.startPlayback();
         detectHdResolution();
         updateNavigationState();

@@ -133,6 +133,7 @@ public class PlayerTest {
     @Test
     public void otherAppsViewIntentPlaysWithEmptyMoreVideosAndToolbarArrowLeaves() {
         Robolectric.setupContentProvider(OtherAppFiles.class, "other.app.files");
+        grid(0); // a grid played from earlier in this process, leaving its queue set
         MainActivity1 activity = play(new Intent(Intent.ACTION_VIEW)
                 .setDataAndType(Uri.parse("content://other.app.files/video/7"), "video/mp4"));
         VideoPlayer p = activity.player;
@@ -183,7 +184,13 @@ public class PlayerTest {
 
     @Test
     public void moreVideosPickSwitchesAndNextGoesOnFromThePickedVideo() {
-        VideoPlayer p = play(grid(0)).player;
+        MainActivity1 activity = play(grid(0));
+        VideoPlayer p = activity.player;
+        // The app goes to the background 20 s in and comes back; the pick still starts at 0:00.
+        p.seekTo(20000);
+        shadowOf(getMainLooper()).idle();
+        activity.onPause();
+        activity.onResume();
         p.moreVideosButton.performClick();
         assertEquals(View.VISIBLE, p.moreVideosLayout.getVisibility());
 
@@ -192,6 +199,7 @@ public class PlayerTest {
         assertEquals(View.GONE, p.moreVideosLayout.getVisibility());
         assertEquals("c.mp4", text(p.titleView));
         assertTrue(p.isPlaying());
+        assertEquals(0, p.getCurrentPosition() / 1000);
 
         p.nextButtonImage.performClick(); // D1: c.mp4 is the last one
         assertEquals("No Next Videos", ShadowToast.getTextOfLatestToast());

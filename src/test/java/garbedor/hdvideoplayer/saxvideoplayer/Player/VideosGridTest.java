@@ -64,6 +64,15 @@ public class VideosGridTest {
         shadowOf(getMainLooper()).idle();
     }
 
+    /** Opens the action bar's overflow, as its button does, and reads the info item's title. */
+    String overflowInfoTitle() {
+        ArrayList<View> more = new ArrayList<>();
+        grid().getWindow().getDecorView().findViewsWithText(more, "More options", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        more.get(0).performClick();
+        grid().closeOptionsMenu();
+        return grid().optionsMenu.findItem(R.id.hide_show_info).getTitle().toString();
+    }
+
     @Test
     public void listsVideosOver20KbNewestFirstWithNameAndSizeAndBackGoesToFolders() {
         assertEquals(2, grid().simpleGrid.getAdapter().getCount());
@@ -81,8 +90,10 @@ public class VideosGridTest {
         menu(R.id.hide_show_info);
         assertEquals(View.GONE, row(0).titleText.getVisibility());
         assertEquals(View.GONE, row(0).sizeText.getVisibility());
+        assertEquals("Show video info", overflowInfoTitle());
         menu(R.id.hide_show_info);
         assertEquals(View.VISIBLE, row(0).titleText.getVisibility());
+        assertEquals("Hide video info", overflowInfoTitle());
 
         menu(R.id.three_column);
         assertEquals(3, grid().simpleGrid.getNumColumns());

@@ -128,7 +128,13 @@ public class ServicesTest {
         assertEquals(path(1), back.getStringExtra("AudioPath"));
         assertEquals(5000, back.getIntExtra("duration", -1));
         // The reopened player plays on from there (Robolectric's clock moves a little while it opens).
-        assertEquals(5000, open(back).get().player.getCurrentPosition(), 1000);
+        MainActivity1 reopened = open(back).get();
+        assertEquals(5000, reopened.player.getCurrentPosition(), 1000);
+        // Next there starts the next clip at 0:00.
+        reopened.player.nextButtonImage.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(path(2), reopened.videoPath);
+        assertEquals(0, reopened.player.getCurrentPosition(), 500);
     }
 
     @Test
