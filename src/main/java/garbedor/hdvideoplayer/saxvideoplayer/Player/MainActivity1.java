@@ -382,14 +382,16 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
     /**
      * Copies index and list from the shared queue when it is active, then sets the first and last
-     * flags. With 5 entries, index 0 sets isFirst and index 4 sets isLast. pathList is read
-     * without a null check, so on the "AudioPath" path it has to come from an active queue.
+     * flags. With 5 entries, index 0 sets isFirst and index 4 sets isLast. With no list (another
+     * app's video has no queue) it returns first, so next and previous stay hidden.
      */
     public void updateNavigationState(){
         if(PlaybackQueue.isActive){
             currentIndex = PlaybackQueue.index;
             pathList = PlaybackQueue.queue;
         }
+        if(pathList == null)
+            return;
         NavigationState.isFirst = currentIndex == 0;
         NavigationState.isLast = currentIndex == pathList.size() - 1;
         player.setControlsAlwaysVisible(true);

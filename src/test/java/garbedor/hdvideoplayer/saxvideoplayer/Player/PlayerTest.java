@@ -29,6 +29,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import garbedor.hdvideoplayer.saxvideoplayer.R;
+import garbedor.hdvideoplayer.saxvideoplayer.service.FloatingVideoView;
 import media.player.lib.data.PlayerState;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import playerlib.video.core.queue.PlaybackQueue;
@@ -147,6 +150,21 @@ public class PlayerTest {
             }
         }
         assertLeftToGrid(activity);
+
+        // Floated, then expanded: the same video reopens at its position, still with no list.
+        ShadowSettings.setCanDrawOverlays(true);
+        shadowOf(app).clearStartedServices();
+        p.floatImage.performClick();
+        FloatingVideoView s = Robolectric.buildService(FloatingVideoView.class,
+                shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+        s.videoView.seekTo(4000);
+        shadowOf(app).clearNextStartedActivities();
+        s.window.findViewById(R.id.service_expand).performClick();
+        VideoPlayer back = play(shadowOf(app).getNextStartedActivity()).player;
+        assertEquals("b.mp4", text(back.titleView));
+        assertEquals(4000, back.getCurrentPosition(), 1000);
+        assertEquals(0, back.recyclerView.getChildCount());
+        assertFalse(back.nextButtonImage.isShown() || back.prevButtonImage.isShown());
     }
 
     /** Another app's provider: its query answers with the file's path in "_data". */
