@@ -30,6 +30,12 @@ public class InterstitialAd {
         return loaded;
     }
 
+    /** No further events reach the listener, and it is no longer loaded. */
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
+
     /** Nothing happens unless the ad is loaded. */
     public void show() {
         if (!loaded) {

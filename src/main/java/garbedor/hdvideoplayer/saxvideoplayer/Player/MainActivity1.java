@@ -315,10 +315,10 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
     /**
      * Releases the receiver, audio focus and pending tasks, stops playback, then leaves through
-     * onBackPressed, which also opens VideosGridView.
+     * onBackPressed, which also opens VideosGridView. isExiting keeps onPause from doing it again.
      */
     public void exitPlayer(){
-        isExiting = false;
+        isExiting = true;
         try{
             // onPause may have unregistered the receiver already. unregisterReceiver throws
             // IllegalArgumentException in that case, and the catch absorbs it.
@@ -537,7 +537,9 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
     public void onVideoSizeChanged(VideoPlayer player, float width, float height, float framerate, float pixWidthHeightRatio, float unappliedRotationDegrees) {
         videoWidth = width;
         videoHeight = height;
-        isLandscapeVideo = framerate > pixWidthHeightRatio ? true : false;
+        // width and height are the fitted video's size, so a video wider than tall counts as
+        // landscape whatever the view's own orientation.
+        isLandscapeVideo = width > height;
     }
 
     @Override
@@ -776,6 +778,10 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         try{
             dummyNotificationIntent.setAction("action.mainstopforeground");
             startService(dummyNotificationIntent);
+        }catch (Exception e){}
+        // Null when loadVideoFromIntent never ran; the catch keeps onDestroy reaching super.
+        try{
+            metadataRetriever.release();
         }catch (Exception e){}
         super.onDestroy();
     }

@@ -179,6 +179,8 @@ public class VideoFolders extends BaseDrawerActivity {
         super.onResume();
 
         // ================= Facebook Interstitial Initialize =================
+        if (facebookInterstitial != null)
+            facebookInterstitial.destroy();
         facebookInterstitial = new InterstitialAd(
                 this,
                 getResources().getString(R.string.fb_interstitial_1)
@@ -186,8 +188,8 @@ public class VideoFolders extends BaseDrawerActivity {
 
         facebookInterstitial.setAdListener(new FacebookAdListener(this));
 
-        // A new ad object is created and loaded on every resume. The runnable posted below shows
-        // it 3000 ms later only if loading has finished by then.
+        // A new ad object is created and loaded on every resume, and the old one is destroyed. The
+        // runnable posted below shows it 3000 ms later only if loading has finished by then.
         facebookInterstitial.loadAd();
 
         // Show ad after 3 seconds
@@ -372,11 +374,19 @@ public class VideoFolders extends BaseDrawerActivity {
 
     @Override
     public void onDestroy() {
+        // A load still running would bind the grid and dismiss its dialog on a destroyed screen.
+        if (folderLoader != null) {
+            folderLoader.cancel(false);
+            if (folderLoader.progressDialog != null)
+                folderLoader.progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
     @Override
     public void onPause() {
+        // onResume posts it again.
+        handler.removeCallbacks(adRunnable);
         super.onPause();
     }
 }

@@ -85,11 +85,11 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
 
     public AudioManager audioManager;
     /**
-     * Static fields (also topBarLayout, portraitControls, lockButton) are shared by every
-     * VideoPlayer and hold the views of the instance inflated last. onDetachedFromWindow sets
-     * controlsLayout to null for all instances.
+     * The static fields topBarLayout, portraitControls and lockButton are shared by every
+     * VideoPlayer and hold the views of the instance inflated last. controlsLayout is each
+     * player's own, and onDetachedFromWindow sets it to null for that player only.
      */
-    public static View controlsLayout;
+    public View controlsLayout;
     public static View topBarLayout;
     public ImageButton rotateButton, repeatButton, nightToggleButton, aspectRatioButton, audioOnlyButton, floatButton;
     public static View portraitControls;
@@ -256,7 +256,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 controlsDisabled = array.getBoolean(3, false);
                 subtitleTextSize = array.getDimensionPixelSize(2,
                         getResources().getDimensionPixelSize(R.dimen.subtitle_size));
-                subtitleColor = array.getColor(1, ContextCompat.getColor(context, R.color.subtitle_color));
+                subtitleColor = array.getColor(13, ContextCompat.getColor(context, R.color.subtitle_color));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -315,7 +315,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     }
 
     public void pausePlayback() {
-        if (null != mediaPlayer || isPlaying()) {
+        if (null != mediaPlayer && isPlaying()) {
             playPauseButton.setImageResource(R.drawable.ic_play);
             mediaPlayer.pause();
             callback.onPlayerStopped(this);
@@ -842,8 +842,12 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             if (callback != null) {
                 callback.initServices(this);
             }
-            if (mediaPlayer != null)
+            if (mediaPlayer != null) {
+                // Back to Idle first: a new surface can arrive while an earlier load is still
+                // preparing or has failed, and setDataSource needs Idle.
+                mediaPlayer.reset();
                 mediaPlayer.setSurface(surface);
+            }
 
             if ("http".equals(source.getScheme()) || "https".equals(source.getScheme())) {
                 if (mediaPlayer != null)
@@ -1037,9 +1041,11 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         surfaceAvailable = false;
+        if (this.surface != null)
+            this.surface.release();
         this.surface = null;
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true tells TextureView to release the SurfaceTexture itself.
+        return true;
 
     }
 
@@ -1083,6 +1089,9 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         // Audio goes to STREAM_MUSIC, the same stream the volume swipe changes.
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
+        // The first volume swipe starts from the stream's current level.
+        if (audioManager != null)
+            savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View videoContainer = inflater.inflate(R.layout.include_surface, this, false);

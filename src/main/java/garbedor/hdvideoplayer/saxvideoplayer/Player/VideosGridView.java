@@ -464,6 +464,11 @@ public class VideosGridView extends n {
         searchView.setBackgroundColor(Color.parseColor("#FFFFFF"));
         searchView.setOnQueryTextListener(new SearchView.m() {
             public synchronized boolean a(String str) {
+                // VideoLoadTask fills allVideos and videos off the main thread until it sets the
+                // adapter, so a query before then is left alone.
+                if (VideosGridView.this.adapter == null) {
+                    return true;
+                }
                 // Every query filters the full allVideos list, not the current result, so deleting
                 // characters widens the result again.
                 ArrayList<HashMap<String, String>> filtered = VideosGridView.this.filterVideos(VideosGridView.this.allVideos, str);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -171,6 +172,18 @@ public class FoldersTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(f.isDestroyed());
         assertFalse(f.preferences.sharedPreferences.getBoolean("ColumnChange", true));
+    }
+
+    @Test
+    public void closingWhileFoldersLoadDropsTheLoadAndItsDialog() {
+        ActivityController<VideoFolders> screen = Robolectric.buildActivity(VideoFolders.class).create();
+        VideoFolders f = screen.get();
+        Dialog loading = f.folderLoader.progressDialog;
+        assertTrue(loading.isShowing());
+        screen.destroy();
+        assertFalse(loading.isShowing());
+        shadowOf(getMainLooper()).idle();
+        assertNull(f.folderGrid.getAdapter());
     }
 
     @Test

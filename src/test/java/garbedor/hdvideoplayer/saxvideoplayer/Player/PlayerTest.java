@@ -21,6 +21,7 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
@@ -253,12 +254,29 @@ public class PlayerTest {
         p.nightToggleImage.performClick();
         assertEquals(View.GONE, p.nightOverlay.getVisibility());
 
-        // The view is landscape, so the lock keeps landscape.
+        // At 16:9 the video shows wider than tall, so the lock keeps landscape.
         p.rotateImage.performClick();
         assertEquals("AutoRotation OFF", ShadowToast.getTextOfLatestToast());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         p.rotateImage.performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, activity.getRequestedOrientation());
+        // A tall video locks portrait, though the view is landscape.
+        p.onVideoSizeChanged(p.mediaPlayer, 1080, 1920);
+        p.rotateImage.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
+    }
+
+    @Test
+    public void aLoadingStyleKeepsTheCaptionColourAndTwoPlayersKeepTheirOwnControls() {
+        VideoPlayer styled = new VideoPlayer(app, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.player_busyStyle, "3").build());
+        assertEquals(app.getColor(R.color.subtitle_color), styled.subtitleColor);
+
+        // The first player leaves its window while a second one is open.
+        VideoPlayer first = play(grid(0)).player, second = play(grid(1)).player;
+        ((ViewGroup) first.getParent()).removeView(first);
+        second.showControls();
+        assertEquals(View.VISIBLE, second.controlsLayout.getVisibility());
     }
 
     void swipe(VideoPlayer p, float x0, float y0, float x1, float y1, float x2, float y2) {
@@ -270,7 +288,14 @@ public class PlayerTest {
 
     @Test
     public void swipesSeekAndSetTheVolume() {
+        AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, max - 2, 0);
         VideoPlayer p = play(grid(0)).player;
+        // Right half: the first swipe goes down one step from the volume the player found.
+        swipe(p, 1500, 300, 1500, 420, 1500, 420 + 540f / max + 1);
+        assertEquals(max - 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
         // Top half: a sideways swipe of half the width seeks 60 s on.
         swipe(p, 100, 100, 300, 100, 1260, 100);
         shadowOf(getMainLooper()).idle();
@@ -278,7 +303,6 @@ public class PlayerTest {
         assertTrue(p.isPlaying());
 
         // Right half: an upward swipe of half the height turns the music stream up to full.
-        AudioManager audio = (AudioManager) app.getSystemService(AudioManager.class);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
         swipe(p, 1500, 900, 1500, 780, 1500, 240);
         assertEquals(audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
@@ -299,6 +323,19 @@ public class PlayerTest {
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
         shadowOf(getMainLooper()).idle();
         assertFalse(activity.player.isPlaying());
+    }
+
+    @Test
+    public void aSurfaceThatComesAgainWhileTheClipPreparesLoadsIt() {
+        ShadowMediaPlayer.addMediaInfo(source("a.mp4"), new ShadowMediaPlayer.MediaInfo(100000, 500));
+        VideoPlayer p = Robolectric.buildActivity(MainActivity1.class, grid(0)).create().start().get().player;
+        // As on a device, a call in the wrong state throws.
+        shadowOf(p.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        p.onSurfaceTextureAvailable(new SurfaceTexture(0), 1920, 1080);
+        p.onSurfaceTextureDestroyed(new SurfaceTexture(0));
+        p.onSurfaceTextureAvailable(new SurfaceTexture(0), 1920, 1080);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(p.isPlaying());
     }
 
     @Test
