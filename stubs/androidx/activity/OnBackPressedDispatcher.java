@@ -10,8 +10,8 @@ public class OnBackPressedDispatcher {
         callbacks.add(callback);
     }
 
-    // onBackPressed: runs the added callbacks, newest first, and nothing else.
-    public void a() {
+    // Runs the added callbacks, newest first, and nothing else.
+    public void onBackPressed() {
         for (int i = callbacks.size() - 1; i >= 0; i--) {
             callbacks.get(i).run();
         }

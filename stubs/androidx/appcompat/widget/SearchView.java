@@ -13,13 +13,13 @@ import garbedor.hdvideoplayer.saxvideoplayer.R;
 
 // One EditText (id search_src_text); each change of its text goes to the query listener.
 public class SearchView extends LinearLayout {
-    // OnQueryTextListener, reduced to onQueryTextChange.
-    public interface m {
-        boolean a(String query);
+    // Reduced to onQueryTextChange.
+    public interface OnQueryTextListener {
+        boolean onQueryTextChange(String query);
     }
 
     private final EditText text;
-    private m listener;
+    private OnQueryTextListener listener;
 
     public SearchView(Context context) {
         this(context, null);
@@ -38,7 +38,7 @@ public class SearchView extends LinearLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (listener != null) {
-                    listener.a(s.toString());
+                    listener.onQueryTextChange(s.toString());
                 }
             }
 
@@ -56,7 +56,7 @@ public class SearchView extends LinearLayout {
         }
     }
 
-    public void setOnQueryTextListener(m listener) {
+    public void setOnQueryTextListener(OnQueryTextListener listener) {
         this.listener = listener;
     }
 }

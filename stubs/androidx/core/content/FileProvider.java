@@ -18,24 +18,9 @@ import java.util.Arrays;
 // Names a file as content://<authority>/<its absolute path> and serves such uris read-only.
 public class FileProvider extends ContentProvider {
 
-    // The uri maker for one authority.
-    public static class b_2 {
-        private final String authority;
-
-        b_2(String authority) {
-            this.authority = authority;
-        }
-
-        // getUriForFile
-        public Uri a(File file) {
-            return new Uri.Builder().scheme("content").authority(authority)
-                    .path(file.getAbsolutePath()).build();
-        }
-    }
-
-    // getPathStrategy
-    public static b_2 a(Context context, String authority) {
-        return new b_2(authority);
+    public static Uri getUriForFile(Context context, String authority, File file) {
+        return new Uri.Builder().scheme("content").authority(authority)
+                .path(file.getAbsolutePath()).build();
     }
 
     private static File fileOf(Uri uri) {

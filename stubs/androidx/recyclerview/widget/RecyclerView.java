@@ -26,15 +26,14 @@ public class RecyclerView extends LinearLayout {
         int orientation = VERTICAL;
     }
 
-    // Adapter: a() count, b(parent, viewType) creates a holder, b(holder, position) binds it.
-    public abstract static class g {
+    public abstract static class Adapter {
         private RecyclerView attached;
 
-        public abstract int a();
+        public abstract int getItemCount();
 
-        public abstract d0 b(ViewGroup parent, int viewType);
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void b(d0 holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
         // Rebuilds the rows of the RecyclerView this adapter is set on.
         public void notifyDataSetChanged() {
@@ -44,22 +43,22 @@ public class RecyclerView extends LinearLayout {
         }
     }
 
-    // ViewHolder: a_5 is the row view, c() its adapter position (-1 before it is bound).
-    public abstract static class d0 {
-        public final View a_5;
+    // getAdapterPosition() is -1 before the holder is bound.
+    public abstract static class ViewHolder {
+        public final View itemView;
         private int position = -1;
 
-        public d0(View view) {
-            a_5 = view;
+        public ViewHolder(View view) {
+            itemView = view;
         }
 
-        public final int c() {
+        public final int getAdapterPosition() {
             return position;
         }
     }
 
-    private g adapter;
-    private final ArrayList<d0> holders = new ArrayList<>();
+    private Adapter adapter;
+    private final ArrayList<ViewHolder> holders = new ArrayList<>();
     private final ArrayList<OnItemTouchListener> touchListeners = new ArrayList<>();
     private OnItemTouchListener intercepting;
 
@@ -76,7 +75,7 @@ public class RecyclerView extends LinearLayout {
         setOrientation(layoutManager.orientation);
     }
 
-    public void setAdapter(g newAdapter) {
+    public void setAdapter(Adapter newAdapter) {
         if (adapter != null) {
             adapter.attached = null;
         }
@@ -87,7 +86,7 @@ public class RecyclerView extends LinearLayout {
         fill();
     }
 
-    public g getAdapter() {
+    public Adapter getAdapter() {
         return adapter;
     }
 
@@ -97,12 +96,12 @@ public class RecyclerView extends LinearLayout {
         if (adapter == null) {
             return;
         }
-        for (int i = 0; i < adapter.a(); i++) {
-            d0 holder = adapter.b(this, 0);
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
             holder.position = i;
-            adapter.b(holder, i);
+            adapter.onBindViewHolder(holder, i);
             holders.add(holder);
-            addView(holder.a_5);
+            addView(holder.itemView);
         }
     }
 
@@ -125,8 +124,8 @@ public class RecyclerView extends LinearLayout {
     }
 
     public int getChildAdapterPosition(View child) {
-        for (d0 holder : holders) {
-            if (holder.a_5 == child) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) {
                 return holder.position;
             }
         }

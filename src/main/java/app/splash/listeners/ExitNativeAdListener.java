@@ -2,9 +2,8 @@ package app.splash.listeners;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import b.d.b.a.a.n.j;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Exit_Activity;
@@ -13,7 +12,7 @@ import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Exit_Activity;
  * Shows each delivered object in the exit layout's ad placeholder and keeps it on the activity as
  * nativeAd.
  */
-public class ExitNativeAdListener implements j.b_2 {
+public class ExitNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final Exit_Activity activity;
 
@@ -22,17 +21,17 @@ public class ExitNativeAdListener implements j.b_2 {
     }
 
     @Override
-    public void a(j nativeAd) {
-        // a() is called on the previously held object before it is replaced, so the activity holds
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+        // destroy() is called on the previously held object before it is replaced, so the activity holds
         // only the newest.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = nativeAd;
         FrameLayout frameLayout = (FrameLayout) activity.exitLayout.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_unified, null);
         activity.populateNativeAdView(nativeAd, adView);
-        // Clearing first keeps exactly one ad view in the placeholder when a() fires repeatedly.
+        // Clearing first keeps exactly one ad view in the placeholder when ads arrive repeatedly.
         frameLayout.removeAllViews();
         frameLayout.addView(adView);
     }

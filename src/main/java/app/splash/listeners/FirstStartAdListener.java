@@ -1,10 +1,9 @@
 package app.splash.listeners;
 
-import b.d.b.a.a.b_2;
-
+import com.google.android.gms.ads.AdListener;
 import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.First_Start_Activity;
 
-public class FirstStartAdListener extends b_2 {
+public class FirstStartAdListener extends AdListener {
 
     public final First_Start_Activity activity;
 
@@ -13,21 +12,21 @@ public class FirstStartAdListener extends b_2 {
     }
 
     /**
-     * Only a() reacts; d() and e() do nothing. The handling lives in
+     * Only onAdClosed reacts; onAdLoaded and onAdOpened do nothing. The handling lives in
      * First_Start_Activity.handleAdEvent.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         First_Start_Activity.handleAdEvent(activity);
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

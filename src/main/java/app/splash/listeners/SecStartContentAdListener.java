@@ -2,9 +2,8 @@ package app.splash.listeners;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
-
-import b.d.b.a.a.n.g;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Sec_Start_Activity;
@@ -13,7 +12,7 @@ import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Sec_Start_Acti
  * Shows each content ad in the activity's placeholder. Unlike the unified listener, it keeps no
  * reference to the ad it receives.
  */
-public class SecStartContentAdListener implements g.a_2 {
+public class SecStartContentAdListener implements NativeContentAd.OnContentAdLoadedListener {
 
     public final Sec_Start_Activity activity;
 
@@ -23,7 +22,7 @@ public class SecStartContentAdListener implements g.a_2 {
     }
 
     @Override
-    public void a(g contentAd) {
+    public void onContentAdLoaded(NativeContentAd contentAd) {
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);
         NativeContentAdView adView = (NativeContentAdView) activity.getLayoutInflater().inflate(R.layout.ad_content, null);
         Sec_Start_Activity.populateContentAdView(activity, contentAd, adView);

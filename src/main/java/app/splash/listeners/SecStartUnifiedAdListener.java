@@ -2,14 +2,13 @@ package app.splash.listeners;
 
 import android.widget.FrameLayout;
 
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-
-import b.d.b.a.a.n.j;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Sec_Start_Activity;
 
-public class SecStartUnifiedAdListener implements j.b_2 {
+public class SecStartUnifiedAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
 
     public final Sec_Start_Activity activity;
 
@@ -18,11 +17,11 @@ public class SecStartUnifiedAdListener implements j.b_2 {
     }
 
     @Override
-    public void a(j unifiedNativeAd) {
-        // a() is called on the held object before it is replaced, so the activity keeps only the
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        // destroy() is called on the held object before it is replaced, so the activity keeps only the
         // newest.
         if (activity.nativeAd != null) {
-            activity.nativeAd.a();
+            activity.nativeAd.destroy();
         }
         activity.nativeAd = unifiedNativeAd;
         FrameLayout frameLayout = (FrameLayout) activity.findViewById(R.id.fl_adplaceholder);

@@ -2,12 +2,12 @@ package app.splash.listeners;
 
 import android.content.Intent;
 
-import b.d.b.a.a.b_2;
+import com.google.android.gms.ads.AdListener;
 
 import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Permissions_Activity;
 import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Splash_Activity;
 
-public class SplashAdListener extends b_2 {
+public class SplashAdListener extends AdListener {
 
     public final Splash_Activity activity;
 
@@ -16,7 +16,7 @@ public class SplashAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         // handleAdEvent runs first. Then Permissions_Activity starts and the splash finishes, so
         // Back does not return to it.
         Splash_Activity.handleAdEvent(this.activity);
@@ -25,12 +25,12 @@ public class SplashAdListener extends b_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void e() {
+    public void onAdOpened() {
 
     }
 }

@@ -12,8 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c_2;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 
@@ -23,13 +22,13 @@ import java.util.ArrayList;
  * urls, titles and imageUrls are parallel lists. The item count comes from urls, so the other two
  * must be at least as long or binding throws.
  */
-public class AppStoreAdapter extends RecyclerView.g {
+public class AppStoreAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> imageUrls;
     public ArrayList<String> titles;
     public ArrayList<String> urls;
 
-    public class AppStoreViewHolder extends RecyclerView.d0 {
+    public class AppStoreViewHolder extends RecyclerView.ViewHolder {
         public ImageView icon;
         public LinearLayout container;
         public TextView title;
@@ -37,7 +36,6 @@ public class AppStoreAdapter extends RecyclerView.g {
 
         public AppStoreViewHolder(View view) {
             super(view);
-            c();
             this.icon = (ImageView) view.findViewById(R.id.imglogo);
             this.title = (TextView) view.findViewById(R.id.txtname);
             this.container = (LinearLayout) view.findViewById(R.id.cvApp);
@@ -58,17 +56,17 @@ public class AppStoreAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new AppStoreViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_appstore_splash1, viewGroup, false));
     }
 
     @Override
     @SuppressLint({"NewApi"})
-    public void b(RecyclerView.d0 d0Var, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, final int i) {
         AppStoreViewHolder appStoreViewHolder = (AppStoreViewHolder) d0Var;
         appStoreViewHolder.title.setText(this.titles.get(i));
         appStoreViewHolder.title.setSelected(true);
-        ((j) c_2.d(this.context).a(this.imageUrls.get(i)).a(R.mipmap.ic_launcher)).a(appStoreViewHolder.icon);
+        Glide.with(this.context).load(this.imageUrls.get(i)).placeholder(R.mipmap.ic_launcher).into(appStoreViewHolder.icon);
         // Backgrounds alternate by position. Even rows (0, 2, 4) get app_border_1 and
         // app_border_11; odd rows get app_border_2 and app_border_22.
         if (i % 2 == 0) {
@@ -80,11 +78,11 @@ public class AppStoreAdapter extends RecyclerView.g {
         }
         // Each bind creates a listener that captures this position. It replaces the listener from
         // any earlier binding of the recycled view.
-        appStoreViewHolder.a_5.setOnClickListener(new AppStoreLinkClickListener(this, i));
+        appStoreViewHolder.itemView.setOnClickListener(new AppStoreLinkClickListener(this, i));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.urls.size();
     }
 }

@@ -9,8 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c_2;
-import b.b.a.j;
+import com.bumptech.glide.Glide;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 
@@ -20,15 +19,14 @@ import java.util.ArrayList;
  * urls, titles and imageUrls are parallel lists. The item count comes from urls, so titles and
  * imageUrls need at least as many entries.
  */
-public class AppStoreAltAdapter extends RecyclerView.g {
+public class AppStoreAltAdapter extends RecyclerView.Adapter {
 
     public Context context;
     public ArrayList<String>imageUrls;
     public ArrayList<String> titles;
     public ArrayList<String> urls;
 
-
-    public class AppStoreAltViewHolder extends RecyclerView.d0 {
+    public class AppStoreAltViewHolder extends RecyclerView.ViewHolder {
 
         public TextView downloadLabel;
         public ImageView backImage;
@@ -37,7 +35,6 @@ public class AppStoreAltAdapter extends RecyclerView.g {
 
         public AppStoreAltViewHolder(View view) {
             super(view);
-            c();
             this.icon = (ImageView) view.findViewById(R.id.img_explore_app_icon);
             this.title = (TextView) view.findViewById(R.id.txt_explore_app_name);
             this.backImage = (ImageView) view.findViewById(R.id.ivToBack);
@@ -57,17 +54,17 @@ public class AppStoreAltAdapter extends RecyclerView.g {
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new AppStoreAltViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.app_list_appstore_splash2, viewGroup, false));
     }
 
     @Override
-    public void b(RecyclerView.d0 d0Var, final int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder d0Var, final int i) {
         AppStoreAltViewHolder appStoreAltViewHolder = (AppStoreAltViewHolder) d0Var;
         appStoreAltViewHolder.title.setText(this.titles.get(i));
         appStoreAltViewHolder.title.setSelected(true);
-        ((j) c_2.d(this.context).a(this.imageUrls.get(i)).a(R.mipmap.ic_launcher)).a(appStoreAltViewHolder.icon);
-        View view = appStoreAltViewHolder.a_5;
+        Glide.with(this.context).load(this.imageUrls.get(i)).placeholder(R.mipmap.ic_launcher).into(appStoreAltViewHolder.icon);
+        View view = appStoreAltViewHolder.itemView;
         // Backgrounds alternate by position. Even rows (0, 2, 4) use app_border_1 and
         // app_border_11; odd rows use app_border_2 and app_border_22.
         if (i % 2 == 0) {
@@ -84,7 +81,7 @@ public class AppStoreAltAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.urls.size();
     }
 }

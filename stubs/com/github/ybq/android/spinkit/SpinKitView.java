@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import b.c.a.a.a.f.f;
+import com.github.ybq.android.spinkit.sprite.Sprite;
 
 public class SpinKitView extends ProgressBar {
     // Kept, as the library does, for a sprite set after setColor.
@@ -24,15 +24,15 @@ public class SpinKitView extends ProgressBar {
     public void setColor(int color) {
         this.color = color;
         Drawable sprite = getIndeterminateDrawable();
-        if (sprite instanceof f) {
-            ((f) sprite).setColor(color);
+        if (sprite instanceof Sprite) {
+            ((Sprite) sprite).setColor(color);
         }
     }
 
     @Override
     public void setIndeterminateDrawable(Drawable d) {
-        if (d instanceof f) {
-            ((f) d).setColor(color);
+        if (d instanceof Sprite) {
+            ((Sprite) d).setColor(color);
         }
         super.setIndeterminateDrawable(d);
     }

@@ -6,48 +6,47 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import b.d.b.a.a.b_2;
-import b.d.b.a.a.d_2;
-import b.d.b.a.a.n.g;
-import b.d.b.a.a.n.j;
+import com.google.android.gms.ads.formats.NativeContentAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 public class AdLoader {
-    private final j.b_2 unifiedListener;
-    private final g.a_2 contentListener;
+    private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener;
+    private final NativeContentAd.OnContentAdLoadedListener contentListener;
 
-    AdLoader(j.b_2 unifiedListener, g.a_2 contentListener) {
+    AdLoader(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener,
+             NativeContentAd.OnContentAdLoadedListener contentListener) {
         this.unifiedListener = unifiedListener;
         this.contentListener = contentListener;
     }
 
-    public void loadAd(d_2 request) {
+    public void loadAd(AdRequest request) {
         if (unifiedListener != null) {
-            unifiedListener.a(new j());
+            unifiedListener.onUnifiedNativeAdLoaded(new UnifiedNativeAd());
         }
         if (contentListener != null) {
-            contentListener.a(new g());
+            contentListener.onContentAdLoaded(new NativeContentAd());
         }
     }
 
     public static class Builder {
-        private j.b_2 unifiedListener;
-        private g.a_2 contentListener;
+        private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedListener;
+        private NativeContentAd.OnContentAdLoadedListener contentListener;
 
         public Builder(Context context, String unitId) {
         }
 
-        public Builder forUnifiedNativeAd(j.b_2 listener) {
+        public Builder forUnifiedNativeAd(UnifiedNativeAd.OnUnifiedNativeAdLoadedListener listener) {
             unifiedListener = listener;
             return this;
         }
 
-        public Builder forContentAd(g.a_2 listener) {
+        public Builder forContentAd(NativeContentAd.OnContentAdLoadedListener listener) {
             contentListener = listener;
             return this;
         }
 
         /** The failure listener: a load never fails here, so it is never called. */
-        public Builder withAdListener(b_2 listener) {
+        public Builder withAdListener(AdListener listener) {
             return this;
         }
 

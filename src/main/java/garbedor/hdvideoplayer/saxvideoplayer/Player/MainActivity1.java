@@ -1,8 +1,5 @@
 package garbedor.hdvideoplayer.saxvideoplayer.Player;
 
-import a.b.k.n;
-import a.h.d.h;
-
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
@@ -38,7 +35,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import b.d.b.a.b.l.d_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import playerlib.video.core.listener.DialogCancelListener;
 import playerlib.video.core.listener.DialogOkListener;
@@ -48,6 +47,7 @@ import playerlib.video.core.listener.UnlockClickListener;
 import media.player.lib.callback.VideoCallback;
 import playerlib.video.core.queue.PlaybackQueue;
 import playerlib.video.core.navigation.NavigationState;
+import video.player.app.util.AppUtils;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import garbedor.hdvideoplayer.saxvideoplayer.service.DummyNotification;
@@ -66,7 +66,7 @@ import java.util.HashMap;
  * intent, and can hand playback to the floating-window or notification service. It receives the
  * player callbacks and audio focus changes.
  */
-public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAudioFocusChangeListener {
+public class MainActivity1 extends AppCompatActivity implements VideoCallback, AudioManager.OnAudioFocusChangeListener {
     public Uri videoUri;
     public Intent dummyNotificationIntent,notificationIntent;
     public Intent floatingIntent;
@@ -77,7 +77,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
     public int savedPosition;
 
     public AudioManager audioManager;
-
 
     public boolean keepPaused = false, pausedByFocusLoss = false;
     public final Handler handler = new Handler();
@@ -101,7 +100,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
-
     public final BroadcastReceiver audioNoisyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -113,9 +111,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         }
     };
 
-
     public long pausedAdTime,fullScreenAdTime;
-
 
     @Override
     public void onFullscreenChanged(VideoPlayer player, boolean isFullscreen) {
@@ -172,7 +168,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
             // Intent from other player apps
             if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
 
-
                 videoUri = getIntent().getData();
 
                 // Before KitKat the "_data" column holds the file path. Any failure is swallowed
@@ -207,7 +202,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
                             // Long.valueOf throw NumberFormatException.
                             Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                     Long.valueOf(DocumentsContract.getDocumentId(videoUri)));
-                            videoPath = d_2.a(this, contentUri, null, null);
+                            videoPath = AppUtils.getDataColumn(this, contentUri, null, null);
                         } else if ("com.android.providers.media.documents".equals(videoUri.getAuthority())) {
                             // Media document ids have the form "video:42". The part after the
                             // colon is matched against _id in the video collection.
@@ -217,14 +212,14 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
                             if ("video".equals(split[0])) {
                                 contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
                             }
-                            videoPath = d_2.a(this, contentUri, "_id=?", new String[]{split[1]});
+                            videoPath = AppUtils.getDataColumn(this, contentUri, "_id=?", new String[]{split[1]});
                         }
                     } else if ("content".equalsIgnoreCase(videoUri.getScheme())) {
                         // Return the remote address
                         if ("com.google.android.apps.photos.content".equals(videoUri.getAuthority()))
                             videoPath = videoUri.getLastPathSegment();
                         else
-                            videoPath = d_2.a(this, videoUri, null, null);
+                            videoPath = AppUtils.getDataColumn(this, videoUri, null, null);
                     } else if ("file".equalsIgnoreCase(videoUri.getScheme())) {
                         videoPath = videoUri.getPath();
                     }
@@ -253,7 +248,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
         player.setCallback(this);
 
-
         player.setLoadingStyle(9);
         player.setSource(Uri.fromFile(new File(videoPath)));
 
@@ -269,17 +263,17 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
     @Override
     public void onForegroundToggle(VideoPlayer player, boolean started) {
         if (started) {
-            h compat = new h(this);
+            NotificationManagerCompat compat = new NotificationManagerCompat(this);
             boolean areNotificationsEnabled = true;
             // API 24 and up ask the platform directly. API 19 to 23 read checkOpNoThrow and
             // OP_POST_NOTIFICATION through reflection, and any reflection failure leaves the
             // default true. Below 19 the value stays true.
             if (Build.VERSION.SDK_INT >= 24) {
-                areNotificationsEnabled = compat.b.areNotificationsEnabled();
+                areNotificationsEnabled = compat.mNotificationManager.areNotificationsEnabled();
             } else if (Build.VERSION.SDK_INT >= 19) {
-                AppOpsManager appOps = (AppOpsManager) compat.a.getSystemService(Context.APP_OPS_SERVICE);
-                ApplicationInfo appInfo = compat.a.getApplicationInfo();
-                String pkg = compat.a.getApplicationContext().getPackageName();
+                AppOpsManager appOps = (AppOpsManager) compat.mContext.getSystemService(Context.APP_OPS_SERVICE);
+                ApplicationInfo appInfo = compat.mContext.getApplicationInfo();
+                String pkg = compat.mContext.getApplicationContext().getPackageName();
                 int uid = appInfo.uid;
                 try {
                     Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
@@ -293,7 +287,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
                 }
             }
-
 
             if (areNotificationsEnabled) {
 
@@ -311,7 +304,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
         }
     }
-
 
     /**
      * Releases the receiver, audio focus and pending tasks, stops playback, then leaves through
@@ -366,8 +358,8 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         // onRequestPermissionsResult.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-            if (!d_2.a(MainActivity1.this, storagePermissions)) {
-                a.h.d.a_2.a(MainActivity1.this, storagePermissions, 10);
+            if (!AppUtils.hasPermissions(MainActivity1.this, storagePermissions)) {
+                ActivityCompat.requestPermissions(MainActivity1.this, storagePermissions, 10);
             } else {
                 loadVideoFromIntent();
             }
@@ -376,9 +368,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
             loadVideoFromIntent();
         }
 
-
     }
-
 
     /**
      * Copies index and list from the shared queue when it is active, then sets the first and last
@@ -454,7 +444,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
             }
         }
 
-
     }
 
     /**
@@ -489,7 +478,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         exitPlayer();
     }
 
-
     @Override
     public void onPlayerReady(VideoPlayer player) {
         // Toggles the controls once, 50 ms after the player is ready.
@@ -519,7 +507,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
     }
 
-
     @Override
     public void onLockChanged(VideoPlayer player, boolean isLocked) {
 
@@ -527,9 +514,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
     @Override
     public void onPlayerStarted(VideoPlayer mVideoPlayer) {
-
-
-
 
     }
 
@@ -620,7 +604,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
             PlaybackQueue.isActive=true;
             startFloatingService();
 
-
         }
     }
 
@@ -683,7 +666,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-
     /**
      * Errors such as a missing file or no decodable frame are printed and leave isHdVideo at its
      * previous value. A 1920-pixel-wide frame counts as HD; a 1280-pixel-wide one does not.
@@ -733,7 +715,6 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
 
     }
 
-
     /**
      * Every exit, including exitPlayer, opens VideosGridView for PlaybackQueue.folderName.
      */
@@ -746,10 +727,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
         startActivity(intent);
     }
 
-
-
     public int errorCount = 0;
-
 
     /**
      * Saves the position and pause time, then releases the receiver, focus and pending tasks.
@@ -801,7 +779,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
                 } else {
                     // When this check passes, a dialog asks again with request code 10. Otherwise
                     // a toast points the user to settings.
-                    if (a.h.d.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                         AlertDialog.Builder alertDialogBuilder= new AlertDialog.Builder(MainActivity1.this,R.style.AlertDialog);
 
                         alertDialogBuilder.setTitle("Storage permission");
@@ -811,7 +789,7 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
                                 arg0.dismiss();
-                                a.h.d.a_2.a(MainActivity1.this, storagePermissions, 10);
+                                ActivityCompat.requestPermissions(MainActivity1.this, storagePermissions, 10);
                             }
                         });
 
@@ -856,6 +834,5 @@ public class MainActivity1 extends n implements VideoCallback, AudioManager.OnAu
             audioManager.requestAudioFocus(this, 3, 1);
         isExiting = false;
     }
-
 
 }

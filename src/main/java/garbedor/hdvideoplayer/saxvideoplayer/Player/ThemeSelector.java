@@ -1,7 +1,5 @@
 package garbedor.hdvideoplayer.saxvideoplayer.Player;
 
-import a.b.k.n;
-
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import video.player.app.util.AppPreferences;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
@@ -20,7 +20,7 @@ import garbedor.hdvideoplayer.saxvideoplayer.R;
  * Theme picker screen. Choosing a theme or toggling night mode stores the choice and rebuilds the
  * activity so the new look is applied.
  */
-public class ThemeSelector extends n{
+public class ThemeSelector extends AppCompatActivity{
 
     public AppPreferences themePrefs;
     public TextView themeLabel1, themeLabel2, themeLabel3, themeLabel4, themeLabel5, themeLabel6, themeLabel7, themeLabel8;
@@ -31,11 +31,10 @@ public class ThemeSelector extends n{
     public void onBackPressed(){
         // The default back handling is not called, so this activity is not finished. It stays on
         // the back stack under the new VideoFolders.
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         Intent i = new Intent(getApplicationContext(), VideoFolders.class);
         startActivity(i);
     }
-
 
     @SuppressLint("WrongConstant")
     public void showSelectedCheck(){
@@ -53,8 +52,6 @@ public class ThemeSelector extends n{
         // 0 is View.VISIBLE.
         checkIcon.setVisibility(0);
     }
-
-
 
     public void bindThemeOption(TextView themeLabel, final ImageView check, final Integer themeId) {
         themeLabel.setOnClickListener(new View.OnClickListener() {
@@ -135,11 +132,10 @@ public class ThemeSelector extends n{
         bindThemeOption(themeLabel7,checkIcon7, 7);
         bindThemeOption(themeLabel8,checkIcon8, 8);
 
-
         setTitle("Themes");
-        // Guarded because u() may return null.
-        if (u() != null) {
-            u().c(true);
+        // Guarded because getSupportActionBar() may return null.
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
     }

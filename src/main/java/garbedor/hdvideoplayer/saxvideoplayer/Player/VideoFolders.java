@@ -28,14 +28,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.d.b.a.a.i;
+import androidx.core.app.ActivityCompat;
 
 import com.facebook.ads.InterstitialAd;
+
+import com.google.android.gms.ads.AdRequest;
 
 import video.player.app.activity.BaseDrawerActivity;
 import video.player.app.activity.FacebookAdListener;
 import video.player.app.activity.FolderClickListener;
 import video.player.app.activity.FullScreenAdListener;
+import video.player.app.util.AppUtils;
 import video.player.app.util.MapComparator;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
@@ -48,7 +51,7 @@ import java.util.HashMap;
 public class VideoFolders extends BaseDrawerActivity {
 
     // ================= Interstitial =================
-    public static i interstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd interstitialAd;
 
     // ================= Facebook Interstitial =================
     public InterstitialAd facebookInterstitial;
@@ -92,14 +95,14 @@ public class VideoFolders extends BaseDrawerActivity {
         navigationView.setCheckedItem(R.id.nav_gallery);
 
         // ================= Interstitial Ad =================
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitial_full_screen));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_full_screen));
 
-        interstitialAd.a(new FullScreenAdListener(this));
+        interstitialAd.setAdListener(new FullScreenAdListener(this));
 
         // ================= Load Ad =================
-        b.d.b.a.a.d_2 adRequest = new b.d.b.a.a.d_2.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         folderGrid = (GridView) contentView.findViewById(R.id.galleryFolderGridView);
 
@@ -120,8 +123,8 @@ public class VideoFolders extends BaseDrawerActivity {
 
         // Request code 1 is handled in onRequestPermissionsResult. Folders load right away only
         // when both permissions are already held.
-        if(!b.d.b.a.b.l.d_2.a(this, PERMISSIONS)) {
-            a.h.d.a_2.a(this, PERMISSIONS, 1);
+        if(!AppUtils.hasPermissions(this, PERMISSIONS)) {
+            ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
 
         } else{
             if(!pendingLoad) {
@@ -144,7 +147,7 @@ public class VideoFolders extends BaseDrawerActivity {
                     folderLoader = new FolderLoader();
                     folderLoader.execute();
 
-                }else if(a.h.d.a_2.a(this,Manifest.permission.READ_EXTERNAL_STORAGE)){
+                }else if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE)){
                     // The dialog cannot be dismissed. Its only button asks again with request code
                     // 1, so the answer comes back through this same switch.
                     AlertDialog.Builder builder=new AlertDialog.Builder(this,R.style.AlertDialog);
@@ -154,7 +157,7 @@ public class VideoFolders extends BaseDrawerActivity {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.cancel();
-                            a.h.d.a_2.a(VideoFolders.this, new String[]
+                            ActivityCompat.requestPermissions(VideoFolders.this, new String[]
                                             {Manifest.permission.READ_EXTERNAL_STORAGE},
                                     1);
                         }
@@ -198,7 +201,7 @@ public class VideoFolders extends BaseDrawerActivity {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         // Back leaves for the start screen and finishes this activity, so it is not kept on the
         // back stack.
         Intent intentHome = new Intent(this, Sec_Start_Activity.class);
@@ -216,8 +219,8 @@ public class VideoFolders extends BaseDrawerActivity {
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
             };
-            if(!b.d.b.a.b.l.d_2.a(this, PERMISSIONS)) {
-                a.h.d.a_2.a(this, PERMISSIONS, 1);
+            if(!AppUtils.hasPermissions(this, PERMISSIONS)) {
+                ActivityCompat.requestPermissions(this, PERMISSIONS, 1);
 
             }else{
                 if(pendingLoad) {
@@ -238,7 +241,6 @@ public class VideoFolders extends BaseDrawerActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
-
     /**
      * onPreExecute clears the list on the UI thread, doInBackground fills it, and onPostExecute
      * binds it. The list must not be shown while the task runs.
@@ -257,8 +259,8 @@ public class VideoFolders extends BaseDrawerActivity {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
                     String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
                     String date = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
-                    String totalFiles = b.d.b.a.b.l.d_2.a(getApplicationContext(), name);
-                    folders.add(b.d.b.a.b.l.d_2.a(name, path, date,totalFiles, null));
+                    String totalFiles = AppUtils.countVideosInBucket(getApplicationContext(), name);
+                    folders.add(AppUtils.buildRow(name, path, date,totalFiles, null));
                 }
             } finally {
                 if (cursor != null) {

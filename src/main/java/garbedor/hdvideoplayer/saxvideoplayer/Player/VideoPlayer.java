@@ -40,13 +40,19 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a.a.a.f.f;
-import b.c.a.a.a.g.k;
-import b.c.a.a.a.g.l;
-import b.c.a.a.a.g.o;
-import b.d.b.a.b.l.d_2;
-
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.github.ybq.android.spinkit.sprite.Sprite;
+import com.github.ybq.android.spinkit.style.ChasingDots;
+import com.github.ybq.android.spinkit.style.Circle;
+import com.github.ybq.android.spinkit.style.CubeGrid;
+import com.github.ybq.android.spinkit.style.DoubleBounce;
+import com.github.ybq.android.spinkit.style.FadingCircle;
+import com.github.ybq.android.spinkit.style.Pulse;
+import com.github.ybq.android.spinkit.style.RotatingCircle;
+import com.github.ybq.android.spinkit.style.RotatingPlane;
+import com.github.ybq.android.spinkit.style.ThreeBounce;
+import com.github.ybq.android.spinkit.style.WanderingCubes;
+import com.github.ybq.android.spinkit.style.Wave;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import garbedor.hdvideoplayer.saxvideoplayer.Subfile.CaptionsView;
@@ -61,6 +67,7 @@ import media.player.lib.data.PlayerState;
 import media.player.lib.list.RecyclerItemClickListener;
 import media.player.lib.list.VideoListAdapter;
 import playerlib.video.core.queue.PlaybackQueue;
+import video.player.app.util.AppUtils;
 
 import java.io.IOException;
 import java.util.Map;
@@ -183,12 +190,12 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 now = duration;
             }
 
-            positionView.setText(d_2.a(now, false));
+            positionView.setText(AppUtils.formatDuration(now, false));
             // With showRemainingTime true the total duration is shown. With it false, duration
             // minus position is shown, for example 90000 - 30000 = 60000 ms.
             durationView.setText(showRemainingTime ?
-                    d_2.a(duration, false) :
-                    d_2.a(duration - now, true));
+                    AppUtils.formatDuration(duration, false) :
+                    AppUtils.formatDuration(duration - now, true));
 
             seekBar.setProgress((int) now);
             seekBar.setMax((int) duration);
@@ -309,7 +316,6 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         return toolbarView;
     }
 
-
     public boolean isPlaying() {
         return mediaPlayer != null && mediaPlayer.isPlaying();
     }
@@ -324,7 +330,6 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 handler.removeCallbacks(progressUpdater);
             }
         }
-
 
     }
 
@@ -734,8 +739,8 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             callback.onPlayerReady(this);
         }
 
-        positionView.setText(d_2.a(0, false));
-        durationView.setText(d_2.a(mp.getDuration(), false));
+        positionView.setText(AppUtils.formatDuration(0, false));
+        durationView.setText(AppUtils.formatDuration(mp.getDuration(), false));
         seekBar.setProgress(0);
         seekBar.setMax(mp.getDuration());
         setControlsEnabled(true);
@@ -774,43 +779,43 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
      * exists only after onFinishInflate.
      */
     public void setLoadingStyle(int style) {
-        f sprite;
+        Sprite sprite;
         switch (style) {
             case 0:
-                sprite = new b.c.a.a.a.g.d_2();
+                sprite = new DoubleBounce();
                 break;
             case 1:
-                sprite = new l();
+                sprite = new RotatingPlane();
                 break;
             case 2:
-                sprite = new o();
+                sprite = new Wave();
                 break;
             case 3:
-                sprite = new b.c.a.a.a.g.n();
+                sprite = new WanderingCubes();
                 break;
             case 4:
-                sprite = new b.c.a.a.a.g.i();
+                sprite = new Pulse();
                 break;
             case 5:
-                sprite = new b.c.a.a.a.g.a_2();
+                sprite = new ChasingDots();
                 break;
             case 6:
-                sprite = new b.c.a.a.a.g.m();
+                sprite = new ThreeBounce();
                 break;
             case 7:
-                sprite = new b.c.a.a.a.g.b_2();
+                sprite = new Circle();
                 break;
             case 8:
-                sprite = new b.c.a.a.a.g.c_2();
+                sprite = new CubeGrid();
                 break;
             case 9:
-                sprite = new b.c.a.a.a.g.e();
+                sprite = new FadingCircle();
                 break;
             case 10:
-                sprite = new k();
+                sprite = new RotatingCircle();
                 break;
             default:
-                sprite = new b.c.a.a.a.g.m();
+                sprite = new ThreeBounce();
                 break;
         }
 
@@ -875,7 +880,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         // false. Every step of a drag issues a seek.
         if (fromUser) {
             seekTo(progress);
-            positionOverlay.setText(d_2.a(progress, false));
+            positionOverlay.setText(AppUtils.formatDuration(progress, false));
         }
     }
 
@@ -1252,10 +1257,10 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         seekBar.setOnSeekBarChangeListener(this);
 
         positionView = controlsLayout.findViewById(R.id.position);
-        positionView.setText(d_2.a(0, false));
+        positionView.setText(AppUtils.formatDuration(0, false));
 
         durationView = controlsLayout.findViewById(R.id.duration);
-        durationView.setText(d_2.a(0, true));
+        durationView.setText(AppUtils.formatDuration(0, true));
         durationView.setOnClickListener(this);
 
         // controlsDisabled here comes from the layout attribute read in init.
@@ -1576,7 +1581,6 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             return true;
         }
 
-
         @SuppressLint("WrongConstant")
         public void onGestureStart() {
             // With gestureEnabled false (the default unless set by attribute or setWindow), swipes
@@ -1704,9 +1708,9 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 }
                 seekDelta = seekTarget - seekStartPosition;
                 positionOverlay.setText(new StringBuilder()
-                        .append(d_2.a((long) seekTarget, false))
+                        .append(AppUtils.formatDuration((long) seekTarget, false))
                         .append(" [").append(gestureDirection == 2 ? "-" : "+")
-                        .append(d_2.a((long) Math.abs(seekDelta), false)).append("]").toString());
+                        .append(AppUtils.formatDuration((long) Math.abs(seekDelta), false)).append("]").toString());
                 gestureCount++;
 
                 // The player is seeked only on every 15th update to limit seek calls. The seek bar
@@ -1837,6 +1841,5 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         }
         switchLayout.setLayoutParams(layoutParams);
     }
-
 
 }

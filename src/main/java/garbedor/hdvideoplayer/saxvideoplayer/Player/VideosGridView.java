@@ -1,8 +1,5 @@
 package garbedor.hdvideoplayer.saxvideoplayer.Player;
 
-import a.b.k.m;
-import a.b.k.n;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -33,16 +30,21 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.content.FileProvider;
 
-import b.b.a.j;
-import b.b.a.k;
-import b.d.b.a.a.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import player.lib.common.ads.InterstitialAdListener;
 import playerlib.video.core.queue.PlaybackQueue;
+import video.player.app.util.AppUtils;
 import video.player.app.util.AppPreferences;
 import video.player.app.util.MapComparator;
 
@@ -58,9 +60,9 @@ import java.util.HashMap;
  * Shows the videos of one folder as a grid. It supports search by path, long-press multi-select
  * with delete and share, and a column count and info visibility kept in preferences.
  */
-public class VideosGridView extends n {
+public class VideosGridView extends AppCompatActivity {
     public static int selectedPosition;
-    public static i ad;
+    public static InterstitialAd ad;
     public MenuItem deleteMenuItem;
     public final Handler handler = new Handler();
     public boolean hideInfo;
@@ -91,12 +93,11 @@ public class VideosGridView extends n {
         public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
             int itemId = menuItem.getItemId();
             if (itemId == R.id.action_delete) {
-                m.a_2 message = new m.a_2(VideosGridView.this);
-                AlertController.b_2 messageParams = message.a_5;
+                AlertDialog.Builder builder = new AlertDialog.Builder(VideosGridView.this);
                 // One item gives the singular prompt. Three items give "Do you want to delete
                 // these 3 items?".
-                messageParams.h = VideosGridView.this.selectedItems.size() == 1 ? "Do you want to delete this item?" : "Do you want to delete these " + VideosGridView.this.selectedItems.size() + " items?";
-                messageParams.r = true;
+                builder.setMessage(VideosGridView.this.selectedItems.size() == 1 ? "Do you want to delete this item?" : "Do you want to delete these " + VideosGridView.this.selectedItems.size() + " items?");
+                builder.setCancelable(true);
                 DialogInterface.OnClickListener noListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -107,9 +108,7 @@ public class VideosGridView extends n {
                         VideosGridView.this.mActionMode.finish();
                     }
                 };
-                AlertController.b_2 noParams = message.a_5;
-                noParams.l = "NO";
-                noParams.n = noListener;
+                builder.setNegativeButton("NO", noListener);
                 DialogInterface.OnClickListener yesListener = new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
@@ -140,14 +139,12 @@ public class VideosGridView extends n {
                         VideosGridView.this.mActionMode.finish();
                     }
                 };
-                AlertController.b_2 yesParams = message.a_5;
-                yesParams.i = "YES";
-                yesParams.k = yesListener;
-                Dialog create = message.a();
-                if (create.getWindow() != null) {
-                    create.getWindow().setDimAmount(0.8f);
+                builder.setPositiveButton("YES", yesListener);
+                Dialog dialog = builder.create();
+                if (dialog.getWindow() != null) {
+                    dialog.getWindow().setDimAmount(0.8f);
                 }
-                create.show();
+                dialog.show();
             } else if (itemId != R.id.action_share) {
                 return false;
             } else {
@@ -161,7 +158,7 @@ public class VideosGridView extends n {
                 } else {
                     for (int index = 0; index < VideosGridView.this.selectedItems.size(); index++) {
                         File file = new File(String.valueOf(VideosGridView.this.selectedItems.get(index).get("path")));
-                        arrayList.add(((FileProvider.b_2) FileProvider.a(VideosGridView.this, "video.player.heaveninfo.provider")).a(file));
+                        arrayList.add(FileProvider.getUriForFile(VideosGridView.this, "video.player.heaveninfo.provider", file));
                     }
                 }
                 Intent intent = new Intent("android.intent.action.SEND_MULTIPLE");
@@ -215,7 +212,7 @@ public class VideosGridView extends n {
 
     @Override
     public void onBackPressed() {
-        f.a();
+        getOnBackPressedDispatcher().onBackPressed();
         // Back always starts VideoFolders and finishes this screen, instead of returning to
         // whatever screen came before.
         startActivity(new Intent(this, VideoFolders.class));
@@ -231,12 +228,12 @@ public class VideosGridView extends n {
         this.prefs.applyTheme(this);
         super.onCreate(bundle);
         setContentView(R.layout.videos_grid);
-        i interstitial = new i(this);
-        interstitial.a(getString(R.string.interstitial_full_screen));
-        interstitial.a(new InterstitialAdListener(this));
+        InterstitialAd interstitial = new InterstitialAd(this);
+        interstitial.setAdUnitId(getString(R.string.interstitial_full_screen));
+        interstitial.setAdListener(new InterstitialAdListener(this));
         ad = interstitial;
-        b.d.b.a.a.d_2 adRequest = new b.d.b.a.a.d_2.a_2().a();
-        ad.a_5.a(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        ad.loadAd(adRequest);
         // folderName must be set before VideoLoadTask starts, because the query filters on it.
         this.folderName = getIntent().getStringExtra("name");
         // The folder name is also kept in a static field, so it outlives this activity instance.
@@ -258,17 +255,17 @@ public class VideosGridView extends n {
         this.simpleGrid.setNumColumns(this.prefs.getColumnCount().intValue());
         int currentDensityDpi = getApplicationContext().getResources().getDisplayMetrics().densityDpi;
         new VideoLoadTask().execute(new String[0]);
-        if (u() != null) {
-            u().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
-    public boolean onMenuOpened(int i, Menu menu) {
-        if (i == 108 && menu == null) {
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        if (featureId == AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR && menu == null) {
             this.optionsMenu.findItem(R.id.hide_show_info).setTitle(this.prefs.sharedPreferences.getBoolean("HideInfo", false) ? "Show video info" : "Hide video info");
         }
-        return super.onMenuOpened(i, menu);
+        return super.onMenuOpened(featureId, menu);
     }
 
     @Override
@@ -388,12 +385,12 @@ public class VideosGridView extends n {
                         if (Long.parseLong(size) > 20480) {
                             // videos and allVideos each get their own map from a separate call.
                             // Removal from both lists relies on these maps comparing equal.
-                            VideosGridView.this.videos.add(b.d.b.a.b.l.d_2.a(null, path, dateModified, null, size));
-                            VideosGridView.this.allVideos.add(b.d.b.a.b.l.d_2.a(null, path, dateModified, null, size));
+                            VideosGridView.this.videos.add(AppUtils.buildRow(null, path, dateModified, null, size));
+                            VideosGridView.this.allVideos.add(AppUtils.buildRow(null, path, dateModified, null, size));
                         }
                     } catch (Exception unused) {
-                        VideosGridView.this.videos.add(b.d.b.a.b.l.d_2.a(null, path, dateModified, null, size));
-                        VideosGridView.this.allVideos.add(b.d.b.a.b.l.d_2.a(null, path, dateModified, null, size));
+                        VideosGridView.this.videos.add(AppUtils.buildRow(null, path, dateModified, null, size));
+                        VideosGridView.this.allVideos.add(AppUtils.buildRow(null, path, dateModified, null, size));
                     }
                 }
             }
@@ -462,8 +459,8 @@ public class VideosGridView extends n {
         textView.setHintTextColor(Color.parseColor("#50000000"));
         textView.setHint("Enter video name here");
         searchView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-        searchView.setOnQueryTextListener(new SearchView.m() {
-            public synchronized boolean a(String str) {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            public synchronized boolean onQueryTextChange(String query) {
                 // VideoLoadTask fills allVideos and videos off the main thread until it sets the
                 // adapter, so a query before then is left alone.
                 if (VideosGridView.this.adapter == null) {
@@ -471,7 +468,7 @@ public class VideosGridView extends n {
                 }
                 // Every query filters the full allVideos list, not the current result, so deleting
                 // characters widens the result again.
-                ArrayList<HashMap<String, String>> filtered = VideosGridView.this.filterVideos(VideosGridView.this.allVideos, str);
+                ArrayList<HashMap<String, String>> filtered = VideosGridView.this.filterVideos(VideosGridView.this.allVideos, query);
                 Collections.sort(filtered, new MapComparator("timestamp", "dsc"));
                 // Replacing videos means playback and toggleSelection now index into the filtered
                 // list, not the full folder. Building a new adapter also clears any selection.
@@ -573,12 +570,9 @@ public class VideosGridView extends n {
             }
             try {
                 Activity activity2 = VideosGridView.this.activity;
-                k requestManager = b.b.a.c_2.c(activity2).a(activity2);
+                RequestManager requestManager = Glide.getRetriever(activity2).get(activity2);
                 File file = new File(VideosGridView.this.videoList.get(i).get("path"));
-                j requestBuilder = requestManager.c();
-                requestBuilder.G = file;
-                requestBuilder.M = true;
-                requestBuilder.a(viewHolder.thumbnail);
+                requestManager.load(file).into(viewHolder.thumbnail);
             } catch (Exception ignored) {
             }
             viewHolder.container.setOnLongClickListener(new View.OnLongClickListener() {
@@ -610,10 +604,10 @@ public class VideosGridView extends n {
             viewHolder.container.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (VideosGridView.ad.a()) {
+                    if (VideosGridView.ad.isLoaded()) {
                         PlaybackQueue.index = i;
-                        if (VideosGridView.ad != null && VideosGridView.ad.a()) {
-                            VideosGridView.ad.a_5.c();
+                        if (VideosGridView.ad != null && VideosGridView.ad.isLoaded()) {
+                            VideosGridView.ad.show();
                         }
                     } else if (VideosGridView.this.inSelectionMode) {
                         VideosGridView.this.toggleSelection(i);

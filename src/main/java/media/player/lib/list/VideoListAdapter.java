@@ -22,7 +22,7 @@ import java.util.HashMap;
  * The player's more-videos list: the file name of each row's "path". A tap plays that row. A null
  * list (a video opened from another app) is empty.
  */
-public class VideoListAdapter extends RecyclerView.g {
+public class VideoListAdapter extends RecyclerView.Adapter {
     public final VideoPlayer player;
     public final ArrayList<HashMap<String, String>> list;
 
@@ -33,24 +33,24 @@ public class VideoListAdapter extends RecyclerView.g {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return list == null ? 0 : list.size();
     }
 
     @Override
-    public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View row = LayoutInflater.from(parent.getContext()).inflate(R.layout.player_video_row, parent, false);
-        return new RecyclerView.d0(row) {
+        return new RecyclerView.ViewHolder(row) {
         };
     }
 
     @Override
-    public void b(final RecyclerView.d0 holder, int position) {
-        ((TextView) holder.a_5).setText(new File(list.get(position).get("path")).getName());
-        holder.a_5.setOnClickListener(new View.OnClickListener() {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
+        ((TextView) holder.itemView).setText(new File(list.get(position).get("path")).getName());
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int picked = holder.c();
+                int picked = holder.getAdapterPosition();
                 PlaybackQueue.index = picked;
                 player.moreVideosLayout.setVisibility(View.GONE);
                 PlayerState.moreVideosShown = false;

@@ -2,8 +2,8 @@ package player.lib.common.ads;
 
 import android.content.Intent;
 
-import b.d.b.a.a.b_2;
-import b.d.b.a.a.d_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import garbedor.hdvideoplayer.saxvideoplayer.Player.MainActivity1;
 import garbedor.hdvideoplayer.saxvideoplayer.Player.VideosGridView;
@@ -13,7 +13,7 @@ import playerlib.video.core.queue.PlaybackQueue;
  * VideosGridView's interstitial listener: as the ad closes, loads the next one and plays the video
  * at PlaybackQueue.index, as a tap without an ad does.
  */
-public class InterstitialAdListener extends b_2 {
+public class InterstitialAdListener extends AdListener {
     public final VideosGridView activity;
 
     public InterstitialAdListener(VideosGridView activity) {
@@ -21,8 +21,8 @@ public class InterstitialAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
-        VideosGridView.ad.a_5.a(new d_2.a_2().a().a);
+    public void onAdClosed() {
+        VideosGridView.ad.loadAd(new AdRequest.Builder().build());
         int position = PlaybackQueue.index;
         PlaybackQueue.isActive = false;
         PlaybackQueue.queue = activity.videos;

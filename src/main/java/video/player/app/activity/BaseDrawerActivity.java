@@ -1,12 +1,12 @@
 package video.player.app.activity;
 
-import a.b.k.n;
-
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.navigation.NavigationView;
 
@@ -17,10 +17,9 @@ import video.player.app.util.AppPreferences;
 
 /**
  * A screen with a side panel (Videos, Themes) that the action bar's home button opens and closes.
- * Subclasses put their screen into contentLayout. No member here may be named a or b: subclasses
- * write a.h.d… and b.d.b.a… fully qualified.
+ * Subclasses put their screen into contentLayout.
  */
-public class BaseDrawerActivity extends n {
+public class BaseDrawerActivity extends AppCompatActivity {
 
     public AppPreferences preferences;
     public NavigationView navigationView;
@@ -48,8 +47,8 @@ public class BaseDrawerActivity extends n {
                 return true;
             }
         });
-        if (u() != null) {
-            u().c(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -23,8 +23,8 @@ public class FolderClickListener implements AdapterView.OnItemClickListener {
         activity.scrollPosition = position;
         // VideoFolders.onActivityResult reloads the folders when this is set.
         activity.pendingLoad = true;
-        if (VideoFolders.interstitialAd != null && VideoFolders.interstitialAd.a()) {
-            VideoFolders.interstitialAd.a_5.c();
+        if (VideoFolders.interstitialAd != null && VideoFolders.interstitialAd.isLoaded()) {
+            VideoFolders.interstitialAd.show();
         } else {
             openFolder(activity);
         }

@@ -1,15 +1,14 @@
 package video.player.app.activity;
 
-import b.d.b.a.a.b_2;
-import b.d.b.a.a.d_2;
-
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import garbedor.hdvideoplayer.saxvideoplayer.Player.VideoFolders;
 
 /**
  * VideoFolders' interstitial listener: as the ad closes, loads the next one and opens the folder
  * that was tapped.
  */
-public class FullScreenAdListener extends b_2 {
+public class FullScreenAdListener extends AdListener {
     public final VideoFolders activity;
 
     public FullScreenAdListener(VideoFolders activity) {
@@ -17,8 +16,8 @@ public class FullScreenAdListener extends b_2 {
     }
 
     @Override
-    public void a() {
-        VideoFolders.interstitialAd.a_5.a(new d_2.a_2().a().a);
+    public void onAdClosed() {
+        VideoFolders.interstitialAd.loadAd(new AdRequest.Builder().build());
         FolderClickListener.openFolder(activity);
     }
 }

@@ -18,7 +18,8 @@ import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
 
-import b.d.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
+
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import garbedor.hdvideoplayer.saxvideoplayer.Splash_Exit.Activity.Sec_Start_Activity;
 
@@ -37,7 +38,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 (video folders) and 10 (themes), driven through the screens. */
+/** The video folders and the themes, driven through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTest {
     static final String READ = "android.permission.READ_EXTERNAL_STORAGE", WRITE = "android.permission.WRITE_EXTERNAL_STORAGE";
@@ -149,9 +150,9 @@ public class FoldersTest {
         assertEquals(200, open.requestCode);
         assertEquals(VideosGridView.class.getName(), open.intent.getComponent().getClassName());
         assertEquals("Old", open.intent.getStringExtra("name"));
-        assertTrue(VideoFolders.interstitialAd.a());
+        assertTrue(VideoFolders.interstitialAd.isLoaded());
 
-        VideoFolders.interstitialAd = new i(f);
+        VideoFolders.interstitialAd = new InterstitialAd(f);
         f.folderGrid.performItemClick(first, 0, 0);
         assertEquals("New", shadowOf(f).getNextStartedActivityForResult().intent.getStringExtra("name"));
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 import playerlib.video.core.queue.PlaybackQueue;
 
-/** Job 7: the player, built as the grid or another app starts it. Clips are 100 s long. */
+/** The player, built as the grid or another app starts it. Clips are 100 s long. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     static final String DIR = "/sdcard/Movies/";
@@ -220,7 +220,7 @@ public class PlayerTest {
         assertTrue(p.isPlaying());
         assertEquals(0, p.getCurrentPosition() / 1000);
 
-        p.nextButtonImage.performClick(); // D1: c.mp4 is the last one
+        p.nextButtonImage.performClick(); // c.mp4 is the last one
         assertEquals("No Next Videos", ShadowToast.getTextOfLatestToast());
         p.prevButtonImage.performClick();
         assertEquals("b.mp4", text(p.titleView));

@@ -11,7 +11,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
-import b.d.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
+
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import playerlib.video.core.queue.PlaybackQueue;
 
@@ -28,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 6: a folder's videos, driven through VideosGridView. */
+/** A folder's videos, driven through VideosGridView. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosGridTest {
     static final String NEW = "/storage/emulated/0/Cam/new.mp4", OLD = "/storage/emulated/0/Cam/old.mp4";
@@ -175,10 +176,10 @@ public class VideosGridTest {
         assertSame(g.videos, PlaybackQueue.queue);
         assertEquals(1, PlaybackQueue.index);
         assertFalse(PlaybackQueue.isActive);
-        assertTrue(VideosGridView.ad.a());
+        assertTrue(VideosGridView.ad.isLoaded());
 
         // Without an ad a tap plays at once, or in selection mode toggles the row.
-        VideosGridView.ad = new i(g);
+        VideosGridView.ad = new InterstitialAd(g);
         PlaybackQueue.isActive = true;
         row(0).container.performClick();
         assertEquals(NEW, shadowOf(g).getNextStartedActivity().getStringExtra("path"));

@@ -40,7 +40,7 @@ import garbedor.hdvideoplayer.saxvideoplayer.Player.MainActivity1;
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 import playerlib.video.core.queue.PlaybackQueue;
 
-/** Jobs 8 (audio only) and 9 (floating window), and DummyNotification while the player is open. */
+/** Audio only, the floating window, and DummyNotification while the player is open. */
 @RunWith(RobolectricTestRunner.class)
 public class ServicesTest {
     Application app = RuntimeEnvironment.getApplication();

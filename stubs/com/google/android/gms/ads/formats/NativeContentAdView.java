@@ -9,10 +9,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import b.d.b.a.a.n.g;
-
 public class NativeContentAdView extends FrameLayout {
-    private g ad;
+    private NativeContentAd ad;
 
     public NativeContentAdView(Context context) {
         super(context);
@@ -22,7 +20,7 @@ public class NativeContentAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(g ad) {
+    public void setNativeAd(NativeContentAd ad) {
         this.ad = ad;
     }
 }

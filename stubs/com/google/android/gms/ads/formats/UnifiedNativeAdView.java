@@ -9,10 +9,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import b.d.b.a.a.n.j;
-
 public class UnifiedNativeAdView extends FrameLayout {
-    private j ad;
+    private UnifiedNativeAd ad;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -22,7 +20,7 @@ public class UnifiedNativeAdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setNativeAd(j ad) {
+    public void setNativeAd(UnifiedNativeAd ad) {
         this.ad = ad;
     }
 }

@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.splash.listeners.ExitAdFailListener;
 import app.splash.listeners.ExitNativeAdListener;
-
-import b.d.b.a.a.n.j;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 
@@ -22,7 +22,7 @@ public class Exit_Activity extends Activity {
 
     /** The content view; ExitNativeAdListener finds R.id.fl_adplaceholder in it. */
     public View exitLayout;
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +35,7 @@ public class Exit_Activity extends Activity {
             finish();
         });
 
-        b.d.b.a.a.d_2 adRequest = new b.d.b.a.a.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         new AdLoader.Builder(this, getString(R.string.start_native_exit))
                 .forUnifiedNativeAd(new ExitNativeAdListener(this))
                 .withAdListener(new ExitAdFailListener(this))
@@ -45,13 +45,13 @@ public class Exit_Activity extends Activity {
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
 
     /** The stand-in ad has no fields to show: the view just takes the ad. */
-    public void populateNativeAdView(j ad, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         adView.setNativeAd(ad);
     }
 }

@@ -8,10 +8,11 @@ import android.os.Bundle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import app.splash.listeners.FirstStartAdListener;
 import app.store.adapters.AppStoreAdapter;
-
-import b.d.b.a.a.i;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 
@@ -24,7 +25,7 @@ import java.util.Arrays;
  */
 public class First_Start_Activity extends Activity {
 
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,15 +36,15 @@ public class First_Start_Activity extends Activity {
         apps.setAdapter(new AppStoreAdapter(this, list(this, R.array.start_app_urls),
                 list(this, R.array.start_app_icons), list(this, R.array.start_app_titles)));
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.start_interstitial_first));
-        interstitialAd.a(new FirstStartAdListener(this));
-        b.d.b.a.a.d_2 adRequest = new b.d.b.a.a.d_2.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.start_interstitial_first));
+        interstitialAd.setAdListener(new FirstStartAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
 
         findViewById(R.id.start_button).setOnClickListener(v -> {
-            if (interstitialAd.a()) {
-                interstitialAd.a_5.c();
+            if (interstitialAd.isLoaded()) {
+                interstitialAd.show();
             } else {
                 handleAdEvent(this);
             }

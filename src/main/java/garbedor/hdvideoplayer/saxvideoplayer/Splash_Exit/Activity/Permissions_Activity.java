@@ -5,7 +5,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.core.app.ActivityCompat;
+
 import garbedor.hdvideoplayer.saxvideoplayer.R;
+
+import video.player.app.util.AppUtils;
 
 /**
  * Asks for the storage permissions unless they are held. Either answer goes on to
@@ -23,10 +27,10 @@ public class Permissions_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_permissions);
-        if (b.d.b.a.b.l.d_2.a(this, PERMISSIONS)) {
+        if (AppUtils.hasPermissions(this, PERMISSIONS)) {
             goOn();
         } else {
-            a.h.d.a_2.a(this, PERMISSIONS, REQUEST_STORAGE);
+            ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST_STORAGE);
         }
     }
 

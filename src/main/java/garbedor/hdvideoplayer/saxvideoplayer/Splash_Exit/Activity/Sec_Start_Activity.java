@@ -14,7 +14,10 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.formats.NativeContentAd;
 import com.google.android.gms.ads.formats.NativeContentAdView;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 import app.splash.listeners.SecStartActionClickListener;
@@ -26,9 +29,6 @@ import app.splash.listeners.SecStartContentAdListener;
 import app.splash.listeners.SecStartFolderClickListener;
 import app.splash.listeners.SecStartUnifiedAdListener;
 import app.store.adapters.AppStoreAltAdapter;
-
-import b.d.b.a.a.n.g;
-import b.d.b.a.a.n.j;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 
@@ -42,7 +42,7 @@ public class Sec_Start_Activity extends Activity {
     /** Set by the Videos button. */
     public static boolean videoFoldersOpened;
 
-    public j nativeAd;
+    public UnifiedNativeAd nativeAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class Sec_Start_Activity extends Activity {
         // One loader per ad kind, each with its own failure listener; the later ad delivered
         // replaces the earlier one in R.id.fl_adplaceholder.
         String unitId = getString(R.string.start_native_home);
-        b.d.b.a.a.d_2 adRequest = new b.d.b.a.a.d_2.a_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         new AdLoader.Builder(this, unitId)
                 .forContentAd(new SecStartContentAdListener(this))
                 .withAdListener(new SecStartAdFailListener(this))
@@ -71,7 +71,7 @@ public class Sec_Start_Activity extends Activity {
     @Override
     protected void onDestroy() {
         if (nativeAd != null) {
-            nativeAd.a();
+            nativeAd.destroy();
         }
         super.onDestroy();
     }
@@ -118,11 +118,11 @@ public class Sec_Start_Activity extends Activity {
     }
 
     /** The stand-in ad has no fields to show: the view just takes the ad. */
-    public void populateNativeAdView(j ad, UnifiedNativeAdView adView) {
+    public void populateNativeAdView(UnifiedNativeAd ad, UnifiedNativeAdView adView) {
         adView.setNativeAd(ad);
     }
 
-    public static void populateContentAdView(Sec_Start_Activity activity, g ad, NativeContentAdView adView) {
+    public static void populateContentAdView(Sec_Start_Activity activity, NativeContentAd ad, NativeContentAdView adView) {
         adView.setNativeAd(ad);
     }
 }

@@ -7,9 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
-import app.splash.listeners.SplashAdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-import b.d.b.a.a.i;
+import app.splash.listeners.SplashAdListener;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
 
@@ -23,15 +24,15 @@ public class Splash_Activity extends Activity {
     public static final long CHECK_EVERY_MS = 100;
 
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
     public long startTime;
 
     public final Runnable adCheck = new Runnable() {
         @Override
         public void run() {
-            if (interstitialAd.a()) {
+            if (interstitialAd.isLoaded()) {
                 // The listener takes over from here (closing the ad goes on).
-                interstitialAd.a_5.c();
+                interstitialAd.show();
             } else if (SystemClock.uptimeMillis() - startTime >= AD_WAIT_MS) {
                 startActivity(new Intent(Splash_Activity.this, Permissions_Activity.class));
                 finish();
@@ -45,11 +46,11 @@ public class Splash_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.start_splash);
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.start_interstitial_splash));
-        interstitialAd.a(new SplashAdListener(this));
-        b.d.b.a.a.d_2 adRequest = new b.d.b.a.a.d_2.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.start_interstitial_splash));
+        interstitialAd.setAdListener(new SplashAdListener(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
         startTime = SystemClock.uptimeMillis();
         handler.post(adCheck);
     }

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs F1-F4: splash, permissions, first start, home, exit and the promoted app rows. */
+/** The start screens: splash, permissions, first start, home, exit and the promoted app rows. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     private static final String STORE = "market://details?id=garbedor.hdvideoplayer.saxvideoplayer";
@@ -80,7 +80,7 @@ public class StartScreensTest {
     @Test
     public void splashShowsItsAdThenGoesToPermissionsOnce() {
         Splash_Activity splash = start(Splash_Activity.class); // setup() runs the first check
-        assertFalse(splash.interstitialAd.a()); // shown
+        assertFalse(splash.interstitialAd.isLoaded()); // shown
         assertEquals(Permissions_Activity.class.getName(), opened(splash));
         assertTrue(splash.isFinishing());
         ShadowLooper.idleMainLooper(5, SECONDS);
@@ -116,9 +116,9 @@ public class StartScreensTest {
         RecyclerView apps = first.findViewById(R.id.start_apps);
         assertTrue(apps.getAdapter() instanceof AppStoreAdapter);
         assertEquals(2, apps.getChildCount());
-        assertTrue(first.interstitialAd.a());
+        assertTrue(first.interstitialAd.isLoaded());
         first.findViewById(R.id.start_button).performClick();
-        assertFalse(first.interstitialAd.a()); // shown; closing it went on
+        assertFalse(first.interstitialAd.isLoaded()); // shown; closing it went on
         assertEquals(Sec_Start_Activity.class.getName(), opened(first));
         assertTrue(first.isFinishing());
         // no ad left: Start goes home at once
