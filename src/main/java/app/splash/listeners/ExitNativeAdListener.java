@@ -22,8 +22,8 @@ public class ExitNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAdLo
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
-        // destroy() is called on the previously held object before it is replaced, so the activity holds
-        // only the newest.
+        // destroy() is called on the previously held object before it is replaced, so the activity
+        // holds only the newest.
         if (activity.nativeAd != null) {
             activity.nativeAd.destroy();
         }

@@ -26,6 +26,7 @@ public class AppStoreAltAdapter extends RecyclerView.Adapter {
     public ArrayList<String> titles;
     public ArrayList<String> urls;
 
+
     public class AppStoreAltViewHolder extends RecyclerView.ViewHolder {
 
         public TextView downloadLabel;

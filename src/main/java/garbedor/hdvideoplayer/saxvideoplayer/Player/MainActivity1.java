@@ -78,13 +78,14 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
 
     public AudioManager audioManager;
 
+
     public boolean keepPaused = false, pausedByFocusLoss = false;
     public final Handler handler = new Handler();
 
-    public boolean isLandscapeVideo = false, resumePrevious;
+    public boolean isLandscapeVideo = false, lastFloatedWasHd;
     public float videoWidth, videoHeight;
 
-    public Runnable hideControlsTask;
+    public Runnable toggleControlsTask;
     public SharedPreferences prefs;
     public boolean fromExternalIntent = false;
     public ArrayList<HashMap<String,String>> pathList;
@@ -100,6 +101,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
+
     public final BroadcastReceiver audioNoisyReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -111,13 +113,15 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         }
     };
 
+
     public long pausedAdTime,fullScreenAdTime;
 
-    @Override
-    public void onFullscreenChanged(VideoPlayer player, boolean isFullscreen) {
 
-        if (isFullscreen) {
-            if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 19) {
+    @Override
+    public void onControlsVisibilityChanged(VideoPlayer player, boolean controlsShown) {
+
+        if (controlsShown) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(8);
             }
             this.player.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
@@ -125,7 +129,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
         } else {
-            if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 getWindow().getDecorView().setSystemUiVisibility(8);
             }
             this.player.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
@@ -167,6 +171,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
             fromExternalIntent = true;
             // Intent from other player apps
             if (Intent.ACTION_VIEW.equals(getIntent().getAction())) {
+
 
                 videoUri = getIntent().getData();
 
@@ -248,6 +253,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
 
         player.setCallback(this);
 
+
         player.setLoadingStyle(9);
         player.setSource(Uri.fromFile(new File(videoPath)));
 
@@ -268,9 +274,9 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
             // API 24 and up ask the platform directly. API 19 to 23 read checkOpNoThrow and
             // OP_POST_NOTIFICATION through reflection, and any reflection failure leaves the
             // default true. Below 19 the value stays true.
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 areNotificationsEnabled = compat.mNotificationManager.areNotificationsEnabled();
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 AppOpsManager appOps = (AppOpsManager) compat.mContext.getSystemService(Context.APP_OPS_SERVICE);
                 ApplicationInfo appInfo = compat.mContext.getApplicationInfo();
                 String pkg = compat.mContext.getApplicationContext().getPackageName();
@@ -278,15 +284,16 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
                 try {
                     Class<?> appOpsClass = Class.forName(AppOpsManager.class.getName());
                     Method checkOpNoThrowMethod = appOpsClass.getMethod("checkOpNoThrow", Integer.TYPE, Integer.TYPE, String.class);
-                    Field opPostNotificationValue = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
-                    int value = (int) opPostNotificationValue.get(Integer.class);
-                    areNotificationsEnabled = ((int) checkOpNoThrowMethod.invoke(appOps, value, uid, pkg) == AppOpsManager.MODE_ALLOWED);
+                    Field opPostNotificationField = appOpsClass.getDeclaredField("OP_POST_NOTIFICATION");
+                    int opPostNotification = (int) opPostNotificationField.get(Integer.class);
+                    areNotificationsEnabled = ((int) checkOpNoThrowMethod.invoke(appOps, opPostNotification, uid, pkg) == AppOpsManager.MODE_ALLOWED);
 
                 } catch (ClassNotFoundException | NoSuchMethodException | NoSuchFieldException |
                         InvocationTargetException | IllegalAccessException | RuntimeException e) {
 
                 }
             }
+
 
             if (areNotificationsEnabled) {
 
@@ -305,6 +312,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         }
     }
 
+
     /**
      * Releases the receiver, audio focus and pending tasks, stops playback, then leaves through
      * onBackPressed, which also opens VideosGridView. isExiting keeps onPause from doing it again.
@@ -318,7 +326,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         }
         catch (Exception ignored){}
         audioManager.abandonAudioFocus(this);
-        // Drops a pending hideControlsTask so it cannot run against a stopped player.
+        // Drops a pending toggleControlsTask so it cannot run against a stopped player.
         handler.removeCallbacksAndMessages(null);
         player.stopPlayback();
         this.onBackPressed();
@@ -335,17 +343,16 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         setContentView(R.layout.activity_main1);
         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
         player = findViewById(R.id.player);
-        Button zoom_btn = findViewById(R.id.zoom_btn);
         unlockButton = findViewById(R.id.btn_unlock);
         player.getToolbar().setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
 
         prefs = PreferenceManager.getDefaultSharedPreferences(MainActivity1.this);
         // startFloatingService writes this flag as whether the last floated video was HD.
         // onPlaybackError reads it to decide whether to stop a running floating service.
-        resumePrevious = prefs.getBoolean("previousVideo", false);
+        lastFloatedWasHd = prefs.getBoolean("previousVideo", false);
 
         player.setWindow(getWindow());
-        hideControlsTask = new Runnable() {
+        toggleControlsTask = new Runnable() {
             public void run() {
                 player.toggleControls();
             }
@@ -368,7 +375,9 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
             loadVideoFromIntent();
         }
 
+
     }
+
 
     /**
      * Copies index and list from the shared queue when it is active, then sets the first and last
@@ -410,7 +419,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
 
             // If the floating service runs and either this video or the last floated one was HD,
             // the service is stopped and the player closes with a retry hint.
-            if(isServiceRunning && (isHdVideo || resumePrevious)){
+            if(isServiceRunning && (isHdVideo || lastFloatedWasHd)){
                 stopService(floatingIntent);
                 Toast.makeText(this, "Try again !!", Toast.LENGTH_SHORT).show();
                 exitPlayer();
@@ -444,6 +453,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
             }
         }
 
+
     }
 
     /**
@@ -456,7 +466,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         videoPath = pathList.get(currentIndex).get("path");
         player.setSource(Uri.fromFile(new File(videoPath)));
         videoTitle = Uri.parse(videoPath).getLastPathSegment();
-        player.setmTitle(videoTitle);
+        player.setTitle(videoTitle);
         player.seekTo(0);
         savedPosition = 0;
         player.startPlayback();
@@ -465,8 +475,8 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
     }
 
     public final void startFloatingService() {
-        // Saved so the next onCreate reads it as resumePrevious.
-        prefs.edit().putBoolean("previousVideo", isHdVideo ? true : false).apply();
+        // Saved so the next onCreate reads it as lastFloatedWasHd.
+        prefs.edit().putBoolean("previousVideo", isHdVideo).apply();
         savedPosition = player.getCurrentPosition();
         floatingIntent.putExtra("audioPath", videoPath);
         // These come from onVideoSizeChanged and stay 0 if no size has been reported yet.
@@ -478,47 +488,52 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         exitPlayer();
     }
 
+
     @Override
     public void onPlayerReady(VideoPlayer player) {
         // Toggles the controls once, 50 ms after the player is ready.
-        handler.postDelayed(hideControlsTask, 50);
+        handler.postDelayed(toggleControlsTask, 50);
         // 0 means play from the start. Any other value, from the "duration" extra or from onPause,
         // is restored.
         if (savedPosition != 0)
             player.seekTo(savedPosition);
-        player.setmTitle(videoTitle);
+        player.setTitle(videoTitle);
         // The "action.mainstopforeground" action in onDestroy pairs with this start.
         dummyNotificationIntent.setAction("action.mainstartforeground");
         startService(dummyNotificationIntent);
     }
 
     @Override
-    public void onPlayerStopped(VideoPlayer player) {
+    public void onPlayerPaused(VideoPlayer player) {
 
     }
 
     @Override
-    public void onPlayerHidden(VideoPlayer player) {
+    public void onPlaybackCompleted(VideoPlayer player) {
 
     }
 
     @Override
-    public void onPositionChanged(int position) {
+    public void onBufferingUpdate(int percent) {
 
     }
 
+
     @Override
-    public void onLockChanged(VideoPlayer player, boolean isLocked) {
+    public void onPauseClick(VideoPlayer player, boolean paused) {
 
     }
 
     @Override
     public void onPlayerStarted(VideoPlayer mVideoPlayer) {
 
+
+
+
     }
 
     @Override
-    public void onVideoSizeChanged(VideoPlayer player, float width, float height, float framerate, float pixWidthHeightRatio, float unappliedRotationDegrees) {
+    public void onVideoSizeChanged(VideoPlayer player, float width, float height, float viewWidth, float viewHeight, float sourceWidth) {
         videoWidth = width;
         videoHeight = height;
         // width and height are the fitted video's size, so a video wider than tall counts as
@@ -545,7 +560,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         }
         player.setSource(Uri.fromFile(new File(videoPath)));
         videoTitle = Uri.parse(videoPath).getLastPathSegment();
-        player.setmTitle(videoTitle);
+        player.setTitle(videoTitle);
         player.seekTo(0);
         savedPosition = 0;
         player.startPlayback();
@@ -604,6 +619,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
             PlaybackQueue.isActive=true;
             startFloatingService();
 
+
         }
     }
 
@@ -626,11 +642,11 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
 
     @SuppressLint("WrongConstant")
     @Override
-    public void onRotateClick(VideoPlayer mVideoPlayer,boolean portrait) {
+    public void onRotationLockChanged(VideoPlayer mVideoPlayer,boolean rotationLocked) {
 
-        // Portrait mode locks to sensor landscape or sensor portrait according to
+        // The lock holds sensor landscape or sensor portrait according to
         // isLandscapeVideo. Otherwise free sensor rotation returns.
-        if(portrait) {
+        if(rotationLocked) {
             setRequestedOrientation(isLandscapeVideo ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
         }else{
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -666,6 +682,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+
     /**
      * Errors such as a missing file or no decodable frame are printed and leave isHdVideo at its
      * previous value. A 1920-pixel-wide frame counts as HD; a 1280-pixel-wide one does not.
@@ -674,7 +691,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         try {
             metadataRetriever.setDataSource(videoPath);
             // Frames wider than 1800 px count as HD
-            isHdVideo = Float.parseFloat(metadataRetriever.getFrameAtTime().getWidth() + "") > 1800 ? true : false;
+            isHdVideo = Float.parseFloat(metadataRetriever.getFrameAtTime().getWidth() + "") > 1800;
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -686,7 +703,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
             // Resumes only if a focus loss caused the pause and keepPaused is not set, so a pause
             // the user made is not undone.
             case AudioManager.AUDIOFOCUS_GAIN:
-                player.setVolume((float) 1, (float) 1);
+                player.setVolume(1, 1);
                 if (!player.isPlaying() && pausedByFocusLoss && !keepPaused) {
                     player.startPlayback();
                     pausedByFocusLoss = false;
@@ -715,6 +732,7 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
 
     }
 
+
     /**
      * Every exit, including exitPlayer, opens VideosGridView for PlaybackQueue.folderName.
      */
@@ -727,7 +745,10 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         startActivity(intent);
     }
 
+
+
     public int errorCount = 0;
+
 
     /**
      * Saves the position and pause time, then releases the receiver, focus and pending tasks.
@@ -787,8 +808,8 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
 
                         alertDialogBuilder.setPositiveButton("Grant", new DialogInterface.OnClickListener() {
                             @Override
-                            public void onClick(DialogInterface arg0, int arg1) {
-                                arg0.dismiss();
+                            public void onClick(DialogInterface dialog, int which) {
+                                dialog.dismiss();
                                 ActivityCompat.requestPermissions(MainActivity1.this, storagePermissions, 10);
                             }
                         });
@@ -831,8 +852,9 @@ public class MainActivity1 extends AppCompatActivity implements VideoCallback, A
         // Request audio focus for the music stream
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         if (audioManager != null)
-            audioManager.requestAudioFocus(this, 3, 1);
+            audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
         isExiting = false;
     }
+
 
 }

@@ -36,6 +36,7 @@ public class ThemeSelector extends AppCompatActivity{
         startActivity(i);
     }
 
+
     @SuppressLint("WrongConstant")
     public void showSelectedCheck(){
 
@@ -49,9 +50,10 @@ public class ThemeSelector extends AppCompatActivity{
                 (themePrefs.getThemeId() == 6) ? checkIcon6 :
                 (themePrefs.getThemeId() == 7) ? checkIcon7 : checkIcon8;
 
-        // 0 is View.VISIBLE.
-        checkIcon.setVisibility(0);
+        checkIcon.setVisibility(View.VISIBLE);
     }
+
+
 
     public void bindThemeOption(TextView themeLabel, final ImageView check, final Integer themeId) {
         themeLabel.setOnClickListener(new View.OnClickListener() {
@@ -61,7 +63,7 @@ public class ThemeSelector extends AppCompatActivity{
                 // All checks are hidden before the tapped one is shown, so only one is ever
                 // visible.
                 hideAllChecks();
-                check.setVisibility(0);
+                check.setVisibility(View.VISIBLE);
                 // If the switch was on, this fires the night switch listener set in onCreate.
                 // Picking a colour theme always turns night mode off.
                 nightSwitch.setChecked(false);
@@ -132,6 +134,7 @@ public class ThemeSelector extends AppCompatActivity{
         bindThemeOption(themeLabel7,checkIcon7, 7);
         bindThemeOption(themeLabel8,checkIcon8, 8);
 
+
         setTitle("Themes");
         // Guarded because getSupportActionBar() may return null.
         if (getSupportActionBar() != null) {
@@ -152,15 +155,15 @@ public class ThemeSelector extends AppCompatActivity{
     @SuppressLint("WrongConstant")
     public void hideAllChecks(){
 
-        // 8 is View.GONE, so hidden checks take no space.
-        checkIcon1.setVisibility(8);
-        checkIcon2.setVisibility(8);
-        checkIcon3.setVisibility(8);
-        checkIcon4.setVisibility(8);
-        checkIcon5.setVisibility(8);
-        checkIcon6.setVisibility(8);
-        checkIcon7.setVisibility(8);
-        checkIcon8.setVisibility(8);
+        // GONE, so hidden checks take no space.
+        checkIcon1.setVisibility(View.GONE);
+        checkIcon2.setVisibility(View.GONE);
+        checkIcon3.setVisibility(View.GONE);
+        checkIcon4.setVisibility(View.GONE);
+        checkIcon5.setVisibility(View.GONE);
+        checkIcon6.setVisibility(View.GONE);
+        checkIcon7.setVisibility(View.GONE);
+        checkIcon8.setVisibility(View.GONE);
     }
 
 }

@@ -241,6 +241,7 @@ public class VideoFolders extends BaseDrawerActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+
     /**
      * onPreExecute clears the list on the UI thread, doInBackground fills it, and onPostExecute
      * binds it. The list must not be shown while the task runs.

@@ -6,6 +6,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.graphics.SurfaceTexture;
@@ -13,6 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -114,7 +116,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     public ProgressBar bottomProgressBar;
 
     public View progressLayout;
-    public boolean gestureSettled;
+    public boolean seekGesture;
     public View nightOverlay;
     public View touchOverlay;
     public SpinKitView loadingView;
@@ -134,7 +136,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     public int savedVolume;
     public int brightnessLevel, volumeLevel, maxVolume;
     public int maxBrightness = 16;
-    public boolean controlsPlacement, landscape, controlsAlwaysVisible, nightMode;
+    public boolean tappedLeftHalf, landscape, controlsAlwaysVisible, nightMode;
     public boolean layoutMirrored = true;
     public Window window;
     public Map<String, String> requestHeaders;
@@ -144,7 +146,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     public boolean autoPlay = true;
     public boolean prepared, seeking, hideOnPlay, looping, controlsDisabled;
     public boolean showTopBar = true;
-    public boolean showRemainingTime = true;
+    public boolean showTotalDuration = true;
     public boolean showBottomProgress = false;
     public boolean surfaceAvailable;
     public Context context;
@@ -152,7 +154,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     public String titleText;
     public PointF touchPoint = new PointF();
     public int offsetX = 0, offsetY = 0, gestureMode;
-    public float translateX, translateY, gestureFraction = 0;
+    public float reportedWidth, reportedHeight, gestureDistance = 0;
     public float panX = 0, panY = 0;
     public int viewWidth, viewHeight;
     public float seekDelta = -1;
@@ -191,9 +193,9 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             }
 
             positionView.setText(AppUtils.formatDuration(now, false));
-            // With showRemainingTime true the total duration is shown. With it false, duration
+            // With showTotalDuration true the total duration is shown. With it false, duration
             // minus position is shown, for example 90000 - 30000 = 60000 ms.
-            durationView.setText(showRemainingTime ?
+            durationView.setText(showTotalDuration ?
                     AppUtils.formatDuration(duration, false) :
                     AppUtils.formatDuration(duration - now, true));
 
@@ -234,36 +236,36 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
 
     @SuppressLint("ResourceType")
     public final void init(Context context, AttributeSet attrs) {
-        setBackgroundColor(0xFF000000);
+        setBackgroundColor(Color.BLACK);
         this.context = context;
         if (attrs != null) {
             TypedArray array = context.getTheme().obtainStyledAttributes(attrs, Attrs.VideoPlayer1, 0, 0);
             try {
-                String sourceString = array.getString(10);
+                String sourceString = array.getString(R.styleable.VideoPlayer1_player_source);
                 // Blank values are ignored, leaving source null so openSource does nothing until
                 // setSource.
                 if (sourceString != null && !sourceString.trim().isEmpty()) {
                     source = Uri.parse(sourceString);
                 }
-                String title = array.getString(12);
+                String title = array.getString(R.styleable.VideoPlayer1_player_title);
                 if (title != null && !title.trim().isEmpty()) {
                     titleText = title;
                 }
                 // With attributes present, a missing loading style gives 0. Without attributes the
                 // field default of 5 stays.
-                loadingStyle = array.getInt(1, 0);
-                hideDelay = array.getInteger(4, hideDelay);
-                hideOnPlay = array.getBoolean(5, false);
-                autoPlay = array.getBoolean(0, true);
-                looping = array.getBoolean(6, false);
-                showRemainingTime = array.getBoolean(9, true);
-                showBottomProgress = array.getBoolean(7, false);
-                gestureEnabled = array.getBoolean(11, false);
-                showTopBar = array.getBoolean(8, true);
-                controlsDisabled = array.getBoolean(3, false);
-                subtitleTextSize = array.getDimensionPixelSize(2,
+                loadingStyle = array.getInt(R.styleable.VideoPlayer1_player_busyStyle, 0);
+                hideDelay = array.getInteger(R.styleable.VideoPlayer1_player_hideControlsDuration, hideDelay);
+                hideOnPlay = array.getBoolean(R.styleable.VideoPlayer1_player_hideControlsOnPlay, false);
+                autoPlay = array.getBoolean(R.styleable.VideoPlayer1_player_autoPlay, true);
+                looping = array.getBoolean(R.styleable.VideoPlayer1_player_loop, false);
+                showTotalDuration = array.getBoolean(R.styleable.VideoPlayer1_player_showTotalDuration, true);
+                showBottomProgress = array.getBoolean(R.styleable.VideoPlayer1_player_showBottomProgressBar, false);
+                gestureEnabled = array.getBoolean(R.styleable.VideoPlayer1_player_swipeGestures, false);
+                showTopBar = array.getBoolean(R.styleable.VideoPlayer1_player_showToolbar, true);
+                controlsDisabled = array.getBoolean(R.styleable.VideoPlayer1_player_disableControls, false);
+                subtitleTextSize = array.getDimensionPixelSize(R.styleable.VideoPlayer1_player_captionSize,
                         getResources().getDimensionPixelSize(R.dimen.subtitle_size));
-                subtitleColor = array.getColor(13, ContextCompat.getColor(context, R.color.subtitle_color));
+                subtitleColor = array.getColor(R.styleable.VideoPlayer1_player_captionColor, ContextCompat.getColor(context, R.color.subtitle_color));
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
@@ -316,6 +318,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         return toolbarView;
     }
 
+
     public boolean isPlaying() {
         return mediaPlayer != null && mediaPlayer.isPlaying();
     }
@@ -324,12 +327,13 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         if (null != mediaPlayer && isPlaying()) {
             playPauseButton.setImageResource(R.drawable.ic_play);
             mediaPlayer.pause();
-            callback.onPlayerStopped(this);
+            callback.onPlayerPaused(this);
             if (handler != null) {
-                handler.removeCallbacks(hideOverlayTask);
+                handler.removeCallbacks(hideControlsTask);
                 handler.removeCallbacks(progressUpdater);
             }
         }
+
 
     }
 
@@ -340,7 +344,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             } catch (Throwable ignored) {
             }
             if (handler != null) {
-                handler.removeCallbacks(hideOverlayTask);
+                handler.removeCallbacks(hideControlsTask);
                 handler.removeCallbacks(progressUpdater);
                 playPauseButton.setImageResource(R.drawable.ic_play);
             }
@@ -351,7 +355,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percentage) {
         if (callback != null)
-            callback.onPositionChanged(percentage);
+            callback.onBufferingUpdate(percentage);
 
         if (seekBar != null) {
             if (percentage != 100) {
@@ -390,19 +394,19 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
      * refreshed last.
      */
     public void applyLayoutSide() {
-        RelativeLayout.LayoutParams pick = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams optionsParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        pick.addRule(RelativeLayout.CENTER_VERTICAL);
+        optionsParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
-        RelativeLayout.LayoutParams fill = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams rotationParams = new RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        fill.addRule(RelativeLayout.CENTER_VERTICAL);
+        rotationParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
         if (layoutMirrored) {
-            pick.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            fill.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            optionsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            rotationParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             aspectRatioButton.setBackgroundResource(R.drawable.svg_rightup_background);
 
             audioOnlyButton.setBackgroundResource(R.drawable.svg_contrl_back_mirrord);
@@ -411,8 +415,8 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             repeatButton.setBackgroundResource(R.drawable.svg_control_back);
             nightToggleButton.setBackgroundResource(R.drawable.svg_leftdown_background);
         } else {
-            pick.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
-            fill.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            optionsParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            rotationParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             aspectRatioButton.setBackgroundResource(R.drawable.svg_leftup_background);
             audioOnlyButton.setBackgroundResource(R.drawable.svg_control_back);
             floatButton.setBackgroundResource(R.drawable.svg_leftdown_background);
@@ -421,8 +425,8 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             nightToggleButton.setBackgroundResource(R.drawable.svg_rightdown_background);
         }
 
-        optionsLayout.setLayoutParams(pick);
-        rotationLayout.setLayoutParams(fill);
+        optionsLayout.setLayoutParams(optionsParams);
+        rotationLayout.setLayoutParams(rotationParams);
         updateSwitchLayout();
     }
 
@@ -430,7 +434,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
      * Hides only the centre label (seek position or aspect mode), not the control bar, and
      * restores the play button when paused.
      */
-    public Runnable hideControlsTask = new Runnable() {
+    public Runnable hideActionLabelTask = new Runnable() {
         @SuppressLint("WrongConstant")
         @Override
         public void run() {
@@ -445,7 +449,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     /**
      * Hides the whole control bar. This is the task that scheduleHideControls and hideOnPlay post.
      */
-    public Runnable hideOverlayTask = new Runnable() {
+    public Runnable hideControlsTask = new Runnable() {
         @Override
         public void run() {
             hideControls();
@@ -456,7 +460,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     public void showControls() {
         // The callback fires before the early return, so it reports visible even when nothing
         // changes.
-        callback.onFullscreenChanged(this, true);
+        callback.onControlsVisibilityChanged(this, true);
         if (controlsDisabled || isControlsVisible() || seekBar == null) {
             return;
         }
@@ -498,7 +502,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         if (controlsDisabled || !isControlsVisible() || seekBar == null || seeking) {
             return;
         }
-        callback.onFullscreenChanged(this, false);
+        callback.onControlsVisibilityChanged(this, false);
         seekBar.setEnabled(false);
         hideAllChrome();
         controlsLayout.animate().cancel();
@@ -627,7 +631,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         }
 
         if (callback != null) {
-            callback.onPlayerHidden(this);
+            callback.onPlaybackCompleted(this);
         }
     }
 
@@ -725,7 +729,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
     }
 
     @SuppressLint("WrongConstant")
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onPrepared(MediaPlayer mp) {
         mediaPlayer.setOnVideoSizeChangedListener(this);
@@ -747,7 +751,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         if (autoPlay) {
             if (!controlsDisabled && hideOnPlay) {
                 // Hides the controls 500 ms after autoplay starts when hideOnPlay is set.
-                handler.postDelayed(hideOverlayTask, 500);
+                handler.postDelayed(hideControlsTask, 500);
             }
             startPlayback();
             showControls();
@@ -819,7 +823,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 break;
         }
 
-        loadingView.setIndeterminateDrawable((Drawable) sprite);
+        loadingView.setIndeterminateDrawable(sprite);
     }
 
     /**
@@ -968,21 +972,21 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         }
 
         // aspectChanged is set only by the aspect button, so the mode name shows for 2 s after a
-        // user change and not on size events. hideControlsTask hides just this label.
+        // user change and not on size events. hideActionLabelTask hides just this label.
         if (aspectChanged) {
             positionOverlay.setText(mode);
             actionLayout.setVisibility(View.VISIBLE);
             positionOverlay.setVisibility(View.VISIBLE);
 
-            handler.removeCallbacks(hideControlsTask);
-            handler.postDelayed(hideControlsTask, 2000);
+            handler.removeCallbacks(hideActionLabelTask);
+            handler.postDelayed(hideActionLabelTask, 2000);
             aspectChanged = false;
         }
 
         // Every refit clears the rotation lock unless the screen is locked, and tells the callback
         // so.
         if (rotationLocked && !locked) {
-            callback.onRotateClick(this, false);
+            callback.onRotationLockChanged(this, false);
             rotationLocked = false;
             rotateButton.setImageResource(R.drawable.ic_rot_unlock);
             rotateImage.setImageResource(R.drawable.ic_rot_unlock);
@@ -1021,26 +1025,26 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         // These are the sizes reported to onVideoSizeChanged. They are the fitted size for
         // landscape video and 60% of it for portrait video, measured against the shorter view side
         // when the view is landscape. Example: portrait view 1080 wide, 1080x1920 video:
-        // translateX 648, translateY 1920 * 0.6 = 1152.
+        // reportedWidth 648, reportedHeight 1920 * 0.6 = 1152.
         if (videoWidth > videoHeight) {
             if (viewWidth <= viewHeight) {
-                translateX = viewWidth;
-                translateY = (float) scaledHeight;
+                reportedWidth = viewWidth;
+                reportedHeight = (float) scaledHeight;
             } else {
-                translateX = viewHeight;
-                translateY = (float) (viewHeight * ratio);
+                reportedWidth = viewHeight;
+                reportedHeight = (float) (viewHeight * ratio);
             }
         } else {
             if (viewWidth <= viewHeight) {
-                translateX = 0.6F * viewWidth;
-                translateY = (float) (scaledHeight * 0.6F);
+                reportedWidth = 0.6F * viewWidth;
+                reportedHeight = (float) (scaledHeight * 0.6F);
             } else {
-                translateX = 0.6F * viewHeight;
-                translateY = (float) (viewHeight * ratio * 0.6F);
+                reportedWidth = 0.6F * viewHeight;
+                reportedHeight = (float) (viewHeight * ratio * 0.6F);
             }
         }
 
-        callback.onVideoSizeChanged(this, translateX, translateY, (float) viewWidth, (float) viewHeight, videoWidth);
+        callback.onVideoSizeChanged(this, reportedWidth, reportedHeight, viewWidth, viewHeight, videoWidth);
     }
 
     @Override
@@ -1120,7 +1124,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         setLoadingStyle(loadingStyle);
 
         positionOverlay = progressLayout.findViewById(R.id.position_textview);
-        positionOverlay.setShadowLayer(3, 3, 3, 0xFF000000);
+        positionOverlay.setShadowLayer(3, 3, 3, Color.BLACK);
         actionImage = progressLayout.findViewById(R.id.action_image);
 
         actionLayout = progressLayout.findViewById(R.id.action_layout);
@@ -1143,11 +1147,11 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
 
         containerView = inflater.inflate(R.layout.container_view, this, false);
 
-        LayoutParams containerLayout = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LayoutParams containerParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        containerLayout.addRule(RelativeLayout.CENTER_VERTICAL);
-        containerLayout.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        addView(containerView, containerLayout);
+        containerParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        containerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        addView(containerView, containerParams);
 
         moreVideosLayout = containerView.findViewById(R.id.video_lay);
         recyclerView = moreVideosLayout.findViewById(R.id.get_all_video);
@@ -1241,17 +1245,17 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         alignSwitchButton.setOnClickListener(this);
 
         View captionsOverlay = inflater.inflate(R.layout.include_subtitle, this, false);
-        LayoutParams captionsLayout = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        LayoutParams captionsParams = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        captionsLayout.addRule(RelativeLayout.ABOVE, R.id.include_relativelayout);
-        captionsLayout.alignWithParent = true;
+        captionsParams.addRule(RelativeLayout.ABOVE, R.id.include_relativelayout);
+        captionsParams.alignWithParent = true;
 
         captionsView = captionsOverlay.findViewById(R.id.subs_box);
         captionsView.setPlayer(mediaPlayer);
         captionsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, subtitleTextSize);
         captionsView.setTextColor(subtitleColor);
 
-        addView(captionsOverlay, captionsLayout);
+        addView(captionsOverlay, captionsParams);
 
         seekBar = controlsLayout.findViewById(R.id.seeker);
         seekBar.setOnSeekBarChangeListener(this);
@@ -1297,7 +1301,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         if (v.getId() == R.id.duration) {
             scheduleHideControls();
             // Takes effect at the next progress tick, within 100 ms while playing.
-            showRemainingTime = true ^ showRemainingTime;
+            showTotalDuration = !showTotalDuration;
         } else if (v.getId() == R.id.position) {
 
         } else if (v.getId() == R.id.more_videos) {
@@ -1313,13 +1317,13 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         } else if (v.getId() == R.id.play_pause) {
             scheduleHideControls();
             if (mediaPlayer.isPlaying()) {
-                callback.onLockChanged(this, true);
+                callback.onPauseClick(this, true);
                 playPauseButton.setImageResource(R.drawable.ic_pause);
                 pausePlayback();
             } else {
                 playPauseButton.setImageResource(R.drawable.ic_play);
                 if (hideOnPlay && !controlsDisabled) {
-                    handler.postDelayed(hideOverlayTask, 2000);
+                    handler.postDelayed(hideControlsTask, 2000);
                 }
                 startPlayback();
             }
@@ -1369,11 +1373,11 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             if (rotationLocked) {
                 rotateButton.setImageResource(R.drawable.ic_rot_lock);
                 rotateImage.setImageResource(R.drawable.ic_rot_lock);
-                callback.onRotateClick(this, true);
+                callback.onRotationLockChanged(this, true);
             } else {
                 rotateButton.setImageResource(R.drawable.ic_rot_unlock);
                 rotateImage.setImageResource(R.drawable.ic_rot_unlock);
-                callback.onRotateClick(this, false);
+                callback.onRotationLockChanged(this, false);
             }
             Toast.makeText(context, rotationLocked ? "AutoRotation OFF" : "AutoRotation ON", Toast.LENGTH_SHORT).show();
         } else if (v.getId() == R.id.night_mode_toggler) {
@@ -1421,10 +1425,6 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         public boolean onTouch(View v, MotionEvent event) {
 
             videoMatrix.getValues(matrixValues);
-            float panX = matrixValues[2];
-            float panY = matrixValues[5];
-
-            PointF point = new PointF(event.getX(), event.getY());
 
             switch (event.getActionMasked()) {
                 case MotionEvent.ACTION_MOVE:
@@ -1474,7 +1474,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
 
                     if (gestureMode == 1) {
                         // Direction is recomputed on every move, so moving back past the start
-                        // point reverses the seek. gestureFraction always holds the absolute
+                        // point reverses the seek. gestureDistance always holds the absolute
                         // distance.
                         if (gestureXAmount > 0.0f) {
                             gestureDirection = 1;
@@ -1482,15 +1482,15 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                             gestureDirection = 2;
                             gestureXAmount = -gestureXAmount;
                         }
-                        gestureFraction = gestureXAmount;
+                        gestureDistance = gestureXAmount;
                         onGestureUpdate();
                     } else if (gestureMode == 2) {
                         if (gestureYAmount > 0.0f) {
                             gestureDirection = 3;
-                            gestureFraction = gestureYAmount;
+                            gestureDistance = gestureYAmount;
                         } else {
                             gestureDirection = 4;
-                            gestureFraction = -gestureYAmount;
+                            gestureDistance = -gestureYAmount;
                         }
                         onGestureUpdate();
                     }
@@ -1527,8 +1527,8 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                         if (now - lastTapTime < 150) {
                             toggleControls();
                             // The tap side decides where the switch layout goes: a tap in the left
-                            // half sets controlsPlacement true.
-                            controlsPlacement = !(downX >= viewWidth / 2);
+                            // half sets tappedLeftHalf true.
+                            tappedLeftHalf = !(downX >= viewWidth / 2);
                             updateSwitchLayout();
                             textureView.setTransform(videoMatrix);
                             textureView.invalidate();
@@ -1539,17 +1539,17 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                     // While locked, any release without a swipe turns the rotation lock on.
                     if (gestureMode == 0 && locked) {
                         rotationLocked = true;
-                        callback.onRotateClick(VideoPlayer.this, true);
+                        callback.onRotationLockChanged(VideoPlayer.this, true);
                         rotateButton.setImageResource(R.drawable.ic_rot_lock);
                         rotateImage.setImageResource(R.drawable.ic_rot_lock);
 
                     } else if (gestureMode > 0) {
-                        // gestureSettled is true only for horizontal seek swipes, so only vertical
+                        // seekGesture is true only for horizontal seek swipes, so only vertical
                         // swipes store their end level here.
-                        if (downX < viewWidth / 2 && window != null && !gestureSettled) {
+                        if (downX < viewWidth / 2 && window != null && !seekGesture) {
                             savedBrightness = (int) (window.getAttributes().screenBrightness * 16.0F);
                             savedBrightness = brightnessLevel;
-                        } else if (downX >= viewWidth / 2 && window != null && !gestureSettled) {
+                        } else if (downX >= viewWidth / 2 && window != null && !seekGesture) {
                             // The next volume swipe starts from this stored level, not from the
                             // system volume at that time.
                             savedVolume = volumeLevel;
@@ -1581,6 +1581,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
             return true;
         }
 
+
         @SuppressLint("WrongConstant")
         public void onGestureStart() {
             // With gestureEnabled false (the default unless set by attribute or setWindow), swipes
@@ -1591,11 +1592,11 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                     // Vertical swipes read the stream maximum here, falling back to 100 when there
                     // is no AudioManager.
                     maxVolume = audioManager != null ? audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC) : 100;
-                    gestureSettled = false;
+                    seekGesture = false;
                 } else {
                     // Seek swipes pause playback and remember the start position and whether it
                     // was playing. ACTION_UP and onGestureUpdate use both.
-                    gestureSettled = true;
+                    seekGesture = true;
                     wasPlayingBeforeSeek = isPlaying();
                     mediaPlayer.pause();
                     seekStartPosition = mediaPlayer.getCurrentPosition();
@@ -1617,7 +1618,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
 
                 if (!(downX >= viewWidth / 2) && window != null) {
                     // vertical swipe on the left half changes brightness
-                    brightnessDelta = maxBrightness * gestureFraction / (viewHeight / 2f);
+                    brightnessDelta = maxBrightness * gestureDistance / (viewHeight / 2f);
                     if (gestureDirection == 3) {
                         brightnessDelta = -brightnessDelta;
                     }
@@ -1651,7 +1652,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                     }
                 } else {
                     // otherwise a vertical swipe changes the music volume
-                    volumeDelta = maxVolume * gestureFraction / (viewHeight / 2f);
+                    volumeDelta = maxVolume * gestureDistance / (viewHeight / 2f);
                     if (gestureDirection == 3) {
                         volumeDelta = -volumeDelta;
                     }
@@ -1689,11 +1690,11 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 // width, one from the bottom half 60 s. Example: width 1080, a 540 px swipe right
                 // from the top half gives +60000 ms.
                 if (mediaPlayer.getDuration() <= 6000) {
-                    seekDelta = mediaPlayer.getDuration() * gestureFraction / viewWidth;
+                    seekDelta = mediaPlayer.getDuration() * gestureDistance / viewWidth;
                 } else if (downY <= viewHeight / 2) {
-                    seekDelta = gestureFraction * 120000.0F / viewWidth;
+                    seekDelta = gestureDistance * 120000.0F / viewWidth;
                 } else if (downY > viewHeight / 2) {
-                    seekDelta = gestureFraction * 60000.0F / viewWidth;
+                    seekDelta = gestureDistance * 60000.0F / viewWidth;
                 }
                 if (gestureDirection == 2) {
                     seekDelta = seekDelta * -1;
@@ -1774,8 +1775,8 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
      */
     public void scheduleHideControls() {
         if (handler != null) {
-            handler.removeCallbacks(hideOverlayTask);
-            handler.postDelayed(hideOverlayTask, hideDelay);
+            handler.removeCallbacks(hideControlsTask);
+            handler.postDelayed(hideControlsTask, hideDelay);
         }
     }
 
@@ -1810,12 +1811,12 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         bottomProgressBar.setVisibility(showBottomProgress ? VISIBLE : GONE);
     }
 
-    public void setmTitle(String title) {
+    public void setTitle(String title) {
         titleView.setText(title);
     }
 
     /**
-     * The switch sits beside the side layout on the tapped side. controlsPlacement true places it
+     * The switch sits beside the side layout on the tapped side. tappedLeftHalf true places it
      * right of the left layout (rotationLayout when mirrored, optionsLayout otherwise). False
      * places it left of the right layout.
      */
@@ -1824,7 +1825,7 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        if (controlsPlacement) {
+        if (tappedLeftHalf) {
             layoutParams.addRule(RelativeLayout.LEFT_OF, 0);
             if (layoutMirrored) {
                 layoutParams.addRule(RelativeLayout.RIGHT_OF, R.id.screen_rot_layout);
@@ -1841,5 +1842,6 @@ public class VideoPlayer extends RelativeLayout implements PlayerControls, Textu
         }
         switchLayout.setLayoutParams(layoutParams);
     }
+
 
 }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -151,7 +152,7 @@ public class VideosGridView extends AppCompatActivity {
                 ArrayList arrayList = new ArrayList();
                 // Below API 21 the shared URIs are plain file URIs. From API 21 on they are built
                 // through FileProvider under the authority string below.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     for (int i = 0; i < VideosGridView.this.selectedItems.size(); i++) {
                         arrayList.add(Uri.fromFile(new File(String.valueOf(VideosGridView.this.selectedItems.get(i).get("path")))));
                     }
@@ -307,7 +308,7 @@ public class VideosGridView extends AppCompatActivity {
         progressDialog.setMessage("Deleting...");
         progressDialog.setCancelable(false);
         progressDialog.setCanceledOnTouchOutside(false);
-        progressDialog.setProgressStyle(1);
+        progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setProgress(0);
         progressDialog.show();
         Runnable task = new Runnable() {
@@ -450,7 +451,7 @@ public class VideosGridView extends AppCompatActivity {
             findItem3.setVisible(false);
         }
         SearchView searchView = (SearchView) menu.findItem(R.id.action_search).getActionView();
-        SearchManager searchManager = (SearchManager) getSystemService("search");
+        SearchManager searchManager = (SearchManager) getSystemService(Context.SEARCH_SERVICE);
         if (searchManager != null) {
             searchView.setSearchableInfo(searchManager.getSearchableInfo(getComponentName()));
         }
@@ -534,8 +535,8 @@ public class VideosGridView extends AppCompatActivity {
                 // hideInfo is applied only when a row view is inflated. Toggling it calls
                 // recreate(), so the rows are rebuilt with the new setting.
                 if (VideosGridView.this.hideInfo) {
-                    viewHolder.sizeText.setVisibility(8);
-                    viewHolder.titleText.setVisibility(8);
+                    viewHolder.sizeText.setVisibility(View.GONE);
+                    viewHolder.titleText.setVisibility(View.GONE);
                 }
                 view.setTag(viewHolder);
             } else {
@@ -547,11 +548,11 @@ public class VideosGridView extends AppCompatActivity {
             // selectedItems. The video icon is hidden in both cases.
             if (!VideosGridView.this.inSelectionMode || !VideosGridView.this.selectedItems.contains(VideosGridView.this.videoList.get(i))) {
                 boolean unused = VideosGridView.this.inSelectionMode;
-                viewHolder.selectedOverlay.setVisibility(8);
-                viewHolder.videoIcon.setVisibility(8);
+                viewHolder.selectedOverlay.setVisibility(View.GONE);
+                viewHolder.videoIcon.setVisibility(View.GONE);
             } else {
-                viewHolder.videoIcon.setVisibility(8);
-                viewHolder.selectedOverlay.setVisibility(0);
+                viewHolder.videoIcon.setVisibility(View.GONE);
+                viewHolder.selectedOverlay.setVisibility(View.VISIBLE);
             }
             if (!VideosGridView.this.hideInfo) {
                 viewHolder.titleText.setText(new File(VideosGridView.this.videoList.get(i).get("path")).getName());
@@ -579,7 +580,7 @@ public class VideosGridView extends AppCompatActivity {
                 @Override
                 public boolean onLongClick(View view) {
                     if (!VideosGridView.this.inSelectionMode) {
-                        Vibrator vibrator = (Vibrator) VideosGridView.this.getSystemService("vibrator");
+                        Vibrator vibrator = (Vibrator) VideosGridView.this.getSystemService(Context.VIBRATOR_SERVICE);
                         if (vibrator != null) {
                             vibrator.vibrate(100);
                         }
@@ -590,7 +591,7 @@ public class VideosGridView extends AppCompatActivity {
                     }
                     VideosGridView.this.adapter.notifyDataSetChanged();
                     // Deletion is only offered for files on the emulated storage
-                    if (Build.VERSION.SDK_INT < 19 || VideosGridView.this.videoList.get(i).get("path").contains("/storage/emulated/")) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT || VideosGridView.this.videoList.get(i).get("path").contains("/storage/emulated/")) {
                         VideosGridView.this.showDeleteItem();
                     } else {
                         VideosGridView.this.hideDeleteItem();
@@ -676,7 +677,7 @@ public class VideosGridView extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onDestroy();
     }
 }

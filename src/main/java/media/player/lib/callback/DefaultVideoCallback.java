@@ -7,17 +7,17 @@ public class DefaultVideoCallback implements VideoCallback {
     public void initServices(VideoPlayer player) {}
     public void onPlayerReady(VideoPlayer player) {}
     public void onPlayerStarted(VideoPlayer player) {}
-    public void onPlayerStopped(VideoPlayer player) {}
-    public void onPlayerHidden(VideoPlayer player) {}
-    public void onLockChanged(VideoPlayer player, boolean isLocked) {}
-    public void onFullscreenChanged(VideoPlayer player, boolean isFullscreen) {}
+    public void onPlayerPaused(VideoPlayer player) {}
+    public void onPlaybackCompleted(VideoPlayer player) {}
+    public void onPauseClick(VideoPlayer player, boolean paused) {}
+    public void onControlsVisibilityChanged(VideoPlayer player, boolean controlsShown) {}
     public void onPlaybackError(VideoPlayer player, Exception e) {}
-    public void onRotateClick(VideoPlayer player, boolean portrait) {}
+    public void onRotationLockChanged(VideoPlayer player, boolean rotationLocked) {}
     public void onVideoSizeChanged(VideoPlayer player, float width, float height, float viewWidth, float viewHeight, float videoWidth) {}
     public void onNextClick(VideoPlayer player) {}
     public void onPreviousClick(VideoPlayer player) {}
     public void onFloatClick(VideoPlayer player, boolean toggled) {}
     public void onForegroundToggle(VideoPlayer player, boolean started) {}
-    public void onPositionChanged(int position) {}
+    public void onBufferingUpdate(int percent) {}
     public void onVideoChanged(VideoPlayer player, int position) {}
 }

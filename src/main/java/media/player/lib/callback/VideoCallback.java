@@ -12,21 +12,21 @@ public interface VideoCallback {
     void onPlayerStarted(VideoPlayer player);
 
     // Paused.
-    void onPlayerStopped(VideoPlayer player);
+    void onPlayerPaused(VideoPlayer player);
 
     // Playback reached the end.
-    void onPlayerHidden(VideoPlayer player);
+    void onPlaybackCompleted(VideoPlayer player);
 
     // The pause button was pressed.
-    void onLockChanged(VideoPlayer player, boolean isLocked);
+    void onPauseClick(VideoPlayer player, boolean paused);
 
     // Controls shown (true) or hidden (false).
-    void onFullscreenChanged(VideoPlayer player, boolean isFullscreen);
+    void onControlsVisibilityChanged(VideoPlayer player, boolean controlsShown);
 
     void onPlaybackError(VideoPlayer player, Exception e);
 
     // Rotation lock turned on (true) or off.
-    void onRotateClick(VideoPlayer player, boolean portrait);
+    void onRotationLockChanged(VideoPlayer player, boolean rotationLocked);
 
     // The fitted video size, the view size, and the video's own width.
     void onVideoSizeChanged(VideoPlayer player, float width, float height, float viewWidth, float viewHeight, float videoWidth);
@@ -41,7 +41,7 @@ public interface VideoCallback {
     void onForegroundToggle(VideoPlayer player, boolean started);
 
     // Buffered percentage.
-    void onPositionChanged(int position);
+    void onBufferingUpdate(int percent);
 
     // A row of the more-videos list was picked.
     void onVideoChanged(VideoPlayer player, int position);
