@@ -13,11 +13,11 @@ public class FirstStartAdListener extends AdListener {
 
     /**
      * Only onAdClosed reacts; onAdLoaded and onAdOpened do nothing. The handling lives in
-     * First_Start_Activity.handleAdEvent.
+     * First_Start_Activity.openHome.
      */
     @Override
     public void onAdClosed() {
-        First_Start_Activity.handleAdEvent(activity);
+        First_Start_Activity.openHome(activity);
     }
 
     @Override

@@ -15,6 +15,6 @@ public class SecStartActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Calls a static helper with the activity passed explicitly. The view argument is ignored.
-        Sec_Start_Activity.handleActionClick(activity);
+        Sec_Start_Activity.openStorePage(activity);
     }
 }

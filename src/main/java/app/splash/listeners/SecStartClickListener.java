@@ -16,6 +16,6 @@ public class SecStartClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Every click goes to the activity. The clicked view is ignored, so one instance can serve
         // several views.
-        activity.handleOptionClick();
+        activity.shareApp();
     }
 }

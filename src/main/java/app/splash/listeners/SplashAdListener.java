@@ -17,9 +17,9 @@ public class SplashAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        // handleAdEvent runs first. Then Permissions_Activity starts and the splash finishes, so
+        // cancelPendingCheck runs first. Then Permissions_Activity starts and the splash finishes, so
         // Back does not return to it.
-        Splash_Activity.handleAdEvent(this.activity);
+        Splash_Activity.cancelPendingCheck(this.activity);
         this.activity.startActivity(new Intent(this.activity, Permissions_Activity.class));
         this.activity.finish();
     }

@@ -47,11 +47,11 @@ public class AppStoreAdapter extends RecyclerView.Adapter {
      * Argument order is urls, imageUrls, titles, which differs from the field order. Swapping the
      * last two shows image URLs as titles.
      */
-    public AppStoreAdapter(Context context, ArrayList<String> arrayList, ArrayList<String> arrayList2, ArrayList<String> arrayList3) {
+    public AppStoreAdapter(Context context, ArrayList<String> urls, ArrayList<String> imageUrls, ArrayList<String> titles) {
         this.context = context;
-        this.urls = arrayList;
-        this.titles = arrayList3;
-        this.imageUrls = arrayList2;
+        this.urls = urls;
+        this.titles = titles;
+        this.imageUrls = imageUrls;
         new SparseBooleanArray(this.urls.size());
     }
 

@@ -24,7 +24,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -259,9 +258,9 @@ public class VideoFolders extends BaseDrawerActivity {
                 while (cursor != null && cursor.moveToNext()) {
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA));
                     String name = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
-                    String date = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
+                    String timestamp = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_MODIFIED));
                     String totalFiles = AppUtils.countVideosInBucket(getApplicationContext(), name);
-                    folders.add(AppUtils.buildRow(name, path, date,totalFiles, null));
+                    folders.add(AppUtils.buildRow(name, path, timestamp,totalFiles, null));
                 }
             } finally {
                 if (cursor != null) {
@@ -309,9 +308,9 @@ public class VideoFolders extends BaseDrawerActivity {
         public final Activity activity;
         public final ArrayList<HashMap<String, String>> folders;
 
-        public FolderAdapter(final Activity a, final ArrayList<HashMap<String, String>> d) {
-            activity = a;
-            folders = d;
+        public FolderAdapter(final Activity activity, final ArrayList<HashMap<String, String>> folders) {
+            this.activity = activity;
+            this.folders = folders;
         }
 
         @Override
@@ -341,10 +340,9 @@ public class VideoFolders extends BaseDrawerActivity {
                 LayoutInflater inflater = LayoutInflater.from(activity);
                 v = inflater.inflate(R.layout.video_folders_row, parent, false);
 
-                LinearLayout relatLayout = (LinearLayout) v.findViewById(R.id.view_place);
 
                 holder.thumbnail = (ImageView) v.findViewById(R.id.galleryImage);
-                holder.countView = (TextView) v.findViewById(R.id.gallery_count);
+                holder.dateView = (TextView) v.findViewById(R.id.gallery_count);
                 holder.titleView = (TextView) v.findViewById(R.id.gallery_title);
 
                 v.setTag(holder);
@@ -355,13 +353,13 @@ public class VideoFolders extends BaseDrawerActivity {
             // Ids are reset on every bind, because a recycled row keeps the ids from its previous
             // position.
             holder.thumbnail.setId(position);
-            holder.countView.setId(position);
+            holder.dateView.setId(position);
             holder.titleView.setId(position);
 
             // Any exception is ignored, so a recycled row then keeps whatever text it showed last.
             try{
                 holder.titleView.setText(folders.get(position).get("album_name"));
-                holder.countView.setText(folders.get(position).get("date"));
+                holder.dateView.setText(folders.get(position).get("date"));
             }catch (Exception e) {
             }
 
@@ -370,7 +368,7 @@ public class VideoFolders extends BaseDrawerActivity {
 
         public class ViewHolder {
             public TextView titleView;
-            public TextView countView;
+            public TextView dateView;
             public ImageView thumbnail;
         }
     }

@@ -198,8 +198,8 @@ public class VideosGridView extends AppCompatActivity {
     public GridView simpleGrid;
     public String folderName = "";
     public Runnable mTask;
-    public TextView tittle_folder;
-    public ImageView view_grid_back;
+    public TextView folderTitle;
+    public ImageView backButton;
     public ArrayList<HashMap<String, String>> videos = new ArrayList<>();
 
     public void saveColumnCount(Integer num) {
@@ -239,15 +239,15 @@ public class VideosGridView extends AppCompatActivity {
         this.folderName = getIntent().getStringExtra("name");
         // The folder name is also kept in a static field, so it outlives this activity instance.
         PlaybackQueue.folderName = this.folderName;
-        this.view_grid_back = (ImageView) findViewById(R.id.back1);
-        this.view_grid_back.setOnClickListener(new View.OnClickListener() {
+        this.backButton = (ImageView) findViewById(R.id.back1);
+        this.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 VideosGridView.this.onBackPressed();
             }
         });
-        this.tittle_folder = (TextView) findViewById(R.id.folder_name);
-        this.tittle_folder.setText(this.folderName);
+        this.folderTitle = (TextView) findViewById(R.id.folder_name);
+        this.folderTitle.setText(this.folderName);
         setTitle(this.folderName);
         this.hideInfo = this.prefs.sharedPreferences.getBoolean("HideInfo", false);
         this.simpleGrid = (GridView) findViewById(R.id.galleryGridView);
@@ -570,8 +570,8 @@ public class VideosGridView extends AppCompatActivity {
                 viewHolder.sizeText.setText(format);
             }
             try {
-                Activity activity2 = VideosGridView.this.activity;
-                RequestManager requestManager = Glide.getRetriever(activity2).get(activity2);
+                Activity activity = VideosGridView.this.activity;
+                RequestManager requestManager = Glide.getRetriever(activity).get(activity);
                 File file = new File(VideosGridView.this.videoList.get(i).get("path"));
                 requestManager.load(file).into(viewHolder.thumbnail);
             } catch (Exception ignored) {

@@ -139,9 +139,9 @@ public class FoldersTest {
         View first = f.folderGrid.getChildAt(0), second = f.folderGrid.getChildAt(1);
         // The adapter renumbers the row's views, so they are read through its holder.
         VideoFolders.FolderAdapter.ViewHolder row = (VideoFolders.FolderAdapter.ViewHolder) first.getTag();
-        assertEquals("New 13 Sep 2020", row.titleView.getText() + " " + row.countView.getText());
+        assertEquals("New 13 Sep 2020", row.titleView.getText() + " " + row.dateView.getText());
         row = (VideoFolders.FolderAdapter.ViewHolder) second.getTag();
-        assertEquals("Old 09 Sep 2001", row.titleView.getText() + " " + row.countView.getText());
+        assertEquals("Old 09 Sep 2001", row.titleView.getText() + " " + row.dateView.getText());
         assertEquals("2", f.folders.get(0).get("count"));
 
         // The loaded interstitial shows first; as it closes the folder opens and the next ad loads.

@@ -46,7 +46,7 @@ public class First_Start_Activity extends Activity {
             if (interstitialAd.isLoaded()) {
                 interstitialAd.show();
             } else {
-                handleAdEvent(this);
+                openHome(this);
             }
         });
     }
@@ -57,7 +57,7 @@ public class First_Start_Activity extends Activity {
     }
 
     /** Opens the home screen and leaves this one. */
-    public static void handleAdEvent(First_Start_Activity activity) {
+    public static void openHome(First_Start_Activity activity) {
         activity.startActivity(new Intent(activity, Sec_Start_Activity.class));
         activity.finish();
     }

@@ -100,7 +100,7 @@ public class Sec_Start_Activity extends Activity {
     }
 
     /** Shares the app's store link as text. */
-    public void handleOptionClick() {
+    public void shareApp() {
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
         share.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -108,7 +108,7 @@ public class Sec_Start_Activity extends Activity {
     }
 
     /** Opens the app's store page; a toast when nothing can open it. */
-    public static void handleActionClick(Sec_Start_Activity activity) {
+    public static void openStorePage(Sec_Start_Activity activity) {
         Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));

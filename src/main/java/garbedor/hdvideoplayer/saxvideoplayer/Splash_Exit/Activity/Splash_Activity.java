@@ -58,12 +58,12 @@ public class Splash_Activity extends Activity {
     @Override
     protected void onDestroy() {
         // A splash left early must not open the next screen later.
-        handleAdEvent(this);
+        cancelPendingCheck(this);
         super.onDestroy();
     }
 
     /** Drops the pending check, so the next screen is started only once. */
-    public static void handleAdEvent(Splash_Activity activity) {
+    public static void cancelPendingCheck(Splash_Activity activity) {
         activity.handler.removeCallbacksAndMessages(null);
     }
 }
