@@ -45,8 +45,8 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import player.lib.common.ads.InterstitialAdListener;
 import playerlib.video.core.queue.PlaybackQueue;
-import video.player.app.util.AppUtils;
 import video.player.app.util.AppPreferences;
+import video.player.app.util.AppUtils;
 import video.player.app.util.MapComparator;
 
 import garbedor.hdvideoplayer.saxvideoplayer.R;
